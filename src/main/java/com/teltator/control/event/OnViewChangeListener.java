@@ -1,0 +1,12 @@
+package com.teltator.control.event;
+
+/**
+ *@Description: 定义窗口view的change事件
+ *实现此接口，view change后，会实时调用此接口的OnViewChange方法
+ */
+public interface OnViewChangeListener {
+	/**
+	 * @param visibility
+	 */
+	public void OnViewChange(int visibility);
+}

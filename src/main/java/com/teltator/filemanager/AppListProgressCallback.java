@@ -1,0 +1,51 @@
+package com.teltator.filemanager;
+
+import android.os.Message;
+
+import com.teltator.filemanager.i.IProgressCallback;
+
+/**
+ * Progress for the database load: messages and progress are only logged, never shown, and the load
+ * is never asked to stop.
+ */
+final class AppListProgressCallback implements IProgressCallback {
+
+	public boolean isRun() {
+		return true;
+	}
+
+	public void sendMsg(String msg) {
+		APPListActivity.logMessage("load db:" + msg);
+	}
+
+	public void sendProgress(int progress) {
+		APPListActivity.logMessage("load db:" + progress);
+	}
+
+	public void sendErr() {
+		// what 5 reports the failure to the activity handler.
+		Message msg = new Message();
+		msg.what = 5;
+		activity.myMessageHandler.sendMessage(msg);
+	}
+
+	public void sendOk() {
+		// apkFiles is assigned before showAppList so the list is built from the loaded data; what
+		// 4 follows afterwards.
+		activity.apkFiles = activity.dbLoadThread.getAf();
+		activity.showAppList();
+		Message msg = new Message();
+		msg.what = 4;
+		activity.myMessageHandler.sendMessage(msg);
+	}
+
+	public String getString(int id) {
+		return activity.getString(id);
+	}
+
+	AppListProgressCallback(APPListActivity a) {
+		activity = a;
+	}
+
+	final APPListActivity activity;
+}

@@ -1,0 +1,84 @@
+package com.teltator.filemanager;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handles results from background file work. Messages 0–3 finish the progress dialog with a result
+ * text, 4, 5, 8 and 9 show a result and close it, 6 updates progress and 7 adds a line of text.
+ */
+final class FileManagerHandler extends Handler {
+    final FileManagerActivity activity;
+
+    FileManagerHandler(FileManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+	switch (message.what) {
+	default:
+	    break;
+	case 0:
+	    if (activity.progressDialog != null) {
+	    	activity.progressDialog.updateProgress(100);
+	    	activity.progressDialog.addTmpMsg(activity.getString(2131099743));
+			activity.progressDialog.changeProgressDlgBtnTOExit();
+		}
+	    break;
+	case 1:
+		if (activity.progressDialog != null) {
+			activity.progressDialog.updateProgress(100);
+			activity.progressDialog.addTmpMsg(activity.getString(2131099744));
+			activity.progressDialog.changeProgressDlgBtnTOExit();
+		}
+	    break;
+	case 2:
+		if (activity.progressDialog != null) {
+			activity.progressDialog.updateProgress(100);
+			activity.progressDialog.addTmpMsg(activity.getString(2131099745));
+			activity.progressDialog.changeProgressDlgBtnTOExit();
+		}
+	    break;
+	case 3:
+		if (activity.progressDialog != null) {
+			activity.progressDialog.updateProgress(100);
+			activity.progressDialog.addTmpMsg(activity.getString(2131099746));
+			activity.progressDialog.changeProgressDlgBtnTOExit();
+		}
+	    break;
+	case 4:
+		activity.showMsg(activity.getString(2131099747),1);
+		activity.DelProgressDlg();
+	    break;
+	case 5:
+		activity.showMsg(activity.getString(2131099748),1);
+		activity.DelProgressDlg();
+	    break;
+	case 6:
+		// The progress value comes in the message's Bundle under "intCounter".
+		int intCounter = message.getData().getInt("intCounter");
+		if(activity.progressDialog!=null)
+			activity.progressDialog.updateProgress(intCounter);
+	    break;
+	case 7:
+		String msg = message.getData().getString("msg");
+		if(activity.progressDialog!=null)
+			activity.progressDialog.addTmpMsg(msg);
+	    break;	    
+	case 8:
+		activity.showMsg(activity.getString(2131099749),1);
+		activity.DelProgressDlg();
+	    break;
+	case 9:
+		activity.showMsg(activity.getString(2131099750),1);
+		activity.DelProgressDlg();
+		break;	    
+	}
+	
+	// progress and message updates do not reload the file list
+	if(message.what != 6&&message.what != 7)
+		activity.getFileDir();
+	super.handleMessage(message);
+    }
+}

@@ -1,0 +1,36 @@
+package com.teltator.filemanager;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Passes the current folder and the search word to FindListActivity and ends this screen. A blank
+ * word only sets an error on the input.
+ */
+final class FindDialogListener implements android.content.DialogInterface.OnClickListener {
+    final FileManagerActivity activity;
+
+    FindDialogListener(FileManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+		String keyWord = activity.folderNameText.getText().toString();
+		if ((keyWord != null) && !"".equals(keyWord.trim())) {
+			Bundle bundle = new Bundle();
+			bundle.putString("strFile", activity.currentDir);
+			bundle.putString("keyWord", keyWord);
+			Intent intent = new Intent();
+			intent.setClass(activity, FindListActivity.class);
+			intent.putExtras(bundle);
+			activity.startActivity(intent);
+			activity.unregisterSdReceiver();
+			activity.finish();
+
+		} else {
+			activity.folderNameText.setError(activity.getString(R.string.input_keyword));
+		}
+    }
+}

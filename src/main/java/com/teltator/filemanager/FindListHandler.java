@@ -1,0 +1,70 @@
+package com.teltator.filemanager;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Receives search results on the UI thread: what 0 is done, 1 is a folder error, 2 is progress.
+ */
+final class FindListHandler extends Handler {
+	final FindListActivity activity;
+
+	FindListHandler(FindListActivity f) {
+		activity = f;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		List list = null;
+		File file = null;
+		int i = 0;
+		switch (msg.what) {
+		case 0:
+			list = activity.fileSearcher.getList();
+			if (list == null) {
+				activity.statusText.setText(activity
+						.getString(R.string.find_empty));
+				// An empty result returns before DelProgressDlg, so the progress dialog stays up.
+				return;
+			} else {
+				activity.statusText.setText(activity.getString(
+						R.string.ss_find_ok).replace("$iSize$",
+						"" + list.size()));
+				// Two passes put every directory before any file while keeping the searcher's
+				// order inside each group.
+				for (i = 0; i < list.size(); i++) {
+					file = (File) list.get(i);
+					if (file.isDirectory()) {
+						activity.fileNames.add(file.getName());
+						activity.filePaths.add(file.getPath());
+					}
+				}
+				for (i = 0; i < list.size(); i++) {
+					file = (File) list.get(i);
+					if (!file.isDirectory()) {
+						activity.fileNames.add(file.getName());
+						activity.filePaths.add(file.getPath());
+					}
+				}
+				activity.refreshList();
+			}
+			activity.DelProgressDlg();
+			break;
+		case 1:
+			activity.statusText.setText(activity
+					.getString(R.string.str_fdir_err));
+			activity.DelProgressDlg();
+			break;
+		case 2:
+			int intCounter = msg.getData().getInt("intCounter");
+			if (null != activity.progressDialog) {
+				activity.progressDialog.updateProgress(intCounter);
+			}
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

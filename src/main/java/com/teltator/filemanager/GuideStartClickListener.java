@@ -1,0 +1,20 @@
+package com.teltator.filemanager;
+
+import android.view.View;
+
+ /**
+  * Starts the guide when the button is clicked.
+  */
+ final  class GuideStartClickListener implements View.OnClickListener {
+	final GuideActivity activity;
+
+	GuideStartClickListener(GuideActivity a) {
+		activity = a;
+	}
+
+    public final void onClick(View v) {
+        activity.startGuide();
+    }
+
+
+}

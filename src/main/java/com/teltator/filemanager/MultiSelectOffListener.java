@@ -1,0 +1,26 @@
+package com.teltator.filemanager;
+
+import android.view.View;
+
+/**
+ * Turns multi-select off: clears the mode flag, resets the toggle button's background, switches
+ * the view back and reloads the directory.
+ */
+final class MultiSelectOffListener implements View.OnClickListener {
+    final FileManagerActivity activity;
+
+    MultiSelectOffListener(FileManagerActivity activity) {
+        this.activity = activity;
+        return;
+    }
+
+    public final void onClick(View view) {
+        FileManagerActivity.access$4500(this.activity);
+        this.activity.isMultiMode = false;
+        this.activity.multiSelectButton.setBackgroundResource(2130837549);
+        // The flag is cleared before switchMultiMode and getFileDir run, so both see single-select
+        // mode.
+        this.activity.switchMultiMode(false);
+        this.activity.getFileDir();
+    }
+}

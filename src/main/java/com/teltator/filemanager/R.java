@@ -1,0 +1,3 @@
+package com.teltator.filemanager;
+
+public final class R {}

@@ -1,0 +1,22 @@
+package com.teltator.filemanager;
+
+import android.view.View;
+
+/**
+ * Runs the rename action and then closes the popup menu if it is open.
+ */
+final class RenameActionListener implements View.OnClickListener {
+    final FileManagerActivity activity;
+
+    RenameActionListener(FileManagerActivity activity) {
+        this.activity = activity;
+        return;
+    }
+
+    public final void onClick(View view) {
+        FileManagerActivity.access$4900(this.activity);
+        if (this.activity.menuPopup != null) {
+            this.activity.menuPopup.dismiss();
+        }
+    }
+}

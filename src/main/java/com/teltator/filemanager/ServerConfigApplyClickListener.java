@@ -1,0 +1,18 @@
+package com.teltator.filemanager;
+
+import android.view.View;
+
+/**
+ * Leaves with OK without validating or saving anything.
+ */
+final class ServerConfigApplyClickListener implements View.OnClickListener {
+	final ServerConfigActivity activity;
+
+	ServerConfigApplyClickListener(ServerConfigActivity a) {
+		activity = a;
+	}
+
+	public final void onClick(View v) {
+		activity.exitWithOK();
+	}
+}

@@ -1,0 +1,42 @@
+package com.teltator.filemanager;
+
+import android.os.Message;
+
+import com.teltator.util.ZipLog;
+
+/**
+ * Builds the archive tree off the UI thread, then posts 0 on success or 1 on any exception.
+ */
+final class ZipPreviewLoadThread extends Thread {
+	final ZipPreviewActivity activity;
+
+	ZipPreviewLoadThread(ZipPreviewActivity a) {
+		activity = a;
+	}
+
+	public final void run() {
+		try {
+			// The tail is the lowercased extension, e.g. "a.ZIP" gives "zip".
+			String tail = activity.zipPath.substring(activity.zipPath.lastIndexOf(".") + 1, activity.zipPath.length()).toLowerCase();
+			//入口节点
+			if (tail.equals("zip")) {
+		        activity.tree = activity.getZipTree(activity.zipPath);
+            } else if (tail.equals("rar")) {
+				//加载rar 文件头
+                activity.tree = activity.getRarTree(activity.zipPath);
+
+            }
+            // Any extension other than zip or rar leaves tree unset, so this fails and is reported
+            // as code 1.
+            activity.currentNode = activity.tree.getTree();
+			Message msg = new Message();
+			msg.what = 0;
+			activity.myMessageHandler.sendMessage(msg);
+		} catch (Exception ex) {
+            ZipLog.log("ZipPreviewActivity", "onCreate", ex.getMessage());
+            Message msg = new Message();
+            msg.what = 1;
+            activity.myMessageHandler.sendMessage(msg);
+        }
+    }
+}

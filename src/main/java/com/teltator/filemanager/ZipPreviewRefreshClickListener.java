@@ -1,0 +1,20 @@
+package com.teltator.filemanager;
+
+import android.view.View;
+
+/**
+ * Decompresses only once a tree is loaded and a directory is selected.
+ */
+final class ZipPreviewRefreshClickListener implements View.OnClickListener {
+	final ZipPreviewActivity activity;
+
+	ZipPreviewRefreshClickListener(ZipPreviewActivity a) {
+		activity = a;
+	}
+
+	public final void onClick(View v) {
+		if (activity.tree.hasNode() && null != activity.currentDir) {
+			activity.decompressCurrentDir();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.teltator.filemanager.adapter;
+
+import android.content.DialogInterface;
+
+import com.teltator.filemanager.R;
+import com.teltator.filemanager.app.apk.ApkFile;
+import com.teltator.filemanager.app.apk.AppListItem;
+import com.teltator.util.ShowMsg;
+
+/**
+ * Confirms an apk deletion: drops the entry from the activity's list first, then deletes the file.
+ */
+final class DeleteConfirmListener implements
+		android.content.DialogInterface.OnClickListener {
+
+     DeleteConfirmListener(DeleteApkListener delete, AppListItem listitem,ApkFile apkfile) {
+		parent=delete;
+		item = listitem;
+		file = apkfile;
+	}
+
+	private final ApkFile file;
+	private final AppListItem item;
+	final DeleteApkListener parent;
+	
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		this.parent.adapter.activity.removeApk(item.getAppIndex(),
+				item.getApkIndex(), file);
+		// The result of delete() is ignored, so the success message appears even if the file stays
+		// on disk.
+		file.getFile().delete();
+		ShowMsg.showMsg(
+				(new StringBuilder(String.valueOf(file.getFile().getName())))
+						.append(this.parent.adapter.activity.getString(R.string.has_delete)).toString(),
+				1, this.parent.adapter.activity);
+	}
+}
