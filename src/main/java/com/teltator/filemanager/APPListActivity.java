@@ -21,6 +21,7 @@ import com.teltator.filemanager.app.InstallApk;
 import com.teltator.filemanager.app.LoadFromDBThread;
 import com.teltator.filemanager.app.apk.ApkEvents;
 import com.teltator.filemanager.app.apk.ApkFile;
+import com.teltator.filemanager.app.apk.ApkInfo;
 import com.teltator.filemanager.app.apk.AppInfo;
 import com.teltator.filemanager.app.apk.AppListItem;
 import com.teltator.filemanager.app.apk.InstallApp;
@@ -62,17 +63,18 @@ public class APPListActivity extends Activity {
     ListView appListView = null;
     ProgressBar loadingBar = null;
     AppAdapter appAdapter = null;
+    int currentPosition = 0;
 
     private TextView titleView;
 
     private TextView memoryView;
 
-    private AdapterView.OnItemClickListener itemClickListener = new ItemClickHandler(this);
+    private AdapterView.OnItemClickListener itemClickListener = new AppListItemClickListener(this);
 
-    IProgressCallback dbLoadCallback = new DbLoadCallback(this);
-    IProgressCallback apkLoadCallback = new ApkLoadCallback(this);
+    IProgressCallback dbLoadCallback = new AppListProgressCallback(this);
+    IProgressCallback apkLoadCallback = new AppListApkProgressCallback(this);
 
-    private void refreshAppList(int top) {
+    void refreshAppList(int top) {
         // Sorting reorders appInfos in place, so any app index kept from before this call may
         // point to a different app afterwards.
         if (appInfos != null && appInfos.size() > 0) {
@@ -139,7 +141,7 @@ public class APPListActivity extends Activity {
     }
 
     // 跳转到文件管理界面并显示指定目录
-    private void openDirectory(String dir) {
+    void openDirectory(String dir) {
         Bundle bundle = new Bundle();
         bundle.putString("showDir", dir);
         Intent intent = new Intent();
@@ -151,7 +153,7 @@ public class APPListActivity extends Activity {
         finish();
     }
 
-    private void removeApkFile(ApkFile af) {
+    void removeApkFile(ApkFile af) {
         // Only the first entry with a matching path is removed from the in-memory list; the
         // database row is deleted by path regardless of a match.
         for (int i = 0; i < apkFiles.size(); i++) {
@@ -164,7 +166,7 @@ public class APPListActivity extends Activity {
         db.delete(af.getFile().getPath());
     }
 
-    private static void log(String msg) {
+    static void log(String msg) {
         ZipLog.log("APPList", msg);
     }
 
@@ -173,7 +175,7 @@ public class APPListActivity extends Activity {
      * same package name. When currect is true the installed package list is reloaded before it is
      * read.
      */
-    private void reloadAppList(boolean currect) {
+    void reloadAppList(boolean currect) {
         // size() is never below zero, so this returns only when apkFiles is null; the previous
         // appInfos then stays in place.
         if (apkFiles == null || apkFiles.size() < 0) {
@@ -249,17 +251,17 @@ public class APPListActivity extends Activity {
         }
     }
 
-    private void cacheApkFile(ApkFile ap) {
+    void cacheApkFile(ApkFile ap) {
         // The insert happens only when the database has no record for this file, so adding the
         // same file twice neither duplicates the row nor adds it to apkFiles again.
-        ApkFile tf = (ApkFile) db.get(ap.getFile());
+        ApkInfo tf = (ApkInfo) db.get(ap.getFile());
         if (tf == null) {
             apkFiles.add(ap);
             db.insert(ap);
         }
     }
 
-    private void scanApkDirectory(String dir) {
+    void scanApkDirectory(String dir) {
         (new SharedPreferencesHelper(this)).putValue("apk_file_count", 0);
         apkLoadTask = new ApkLoadTask(this, new File(dir))
                 .setCallback(apkLoadCallback);
@@ -340,7 +342,7 @@ public class APPListActivity extends Activity {
         }
     }
 
-    public Handler myMessageHandler = new MessageHandler(this);
+    public Handler myMessageHandler = new AppListHandler(this);
 
     @Override
     public void onCreate(Bundle bundle) {

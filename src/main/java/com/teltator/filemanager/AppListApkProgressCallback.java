@@ -63,7 +63,7 @@ final class AppListApkProgressCallback implements IProgressCallback {
 			// apply every pending event, oldest first
 			while (activity.apkEvents.size() > 0) {
 				// Takes from index 0 so events replay in arrival order; other codes are dropped.
-				ApkEvents ae = activity.apkEvents.remove(0);
+				ApkEvents ae = (ApkEvents) activity.apkEvents.remove(0);
 				switch (ae.event) {
 					case 0:
 						activity.cacheApkFile(ae.af);
@@ -78,7 +78,7 @@ final class AppListApkProgressCallback implements IProgressCallback {
         // The count is stored after the events are applied, so it matches the list that is shown.
         helper.putValue("apk_file_count",activity.apkFiles.size());
 
-		activity.showAppList();
+		activity.reloadAppList(false);
 		Message msg = new Message();
 		msg.what = 0;
 		activity.myMessageHandler.sendMessage(msg);

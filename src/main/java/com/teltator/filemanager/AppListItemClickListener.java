@@ -35,14 +35,14 @@ final class AppListItemClickListener implements AdapterView.OnItemClickListener 
         	ai.setOpen(!ai.isOpen());
         	activity.appInfos.set(aai.getAppIndex(), ai);
         	// Keeps the scroll position while the list is rebuilt.
-        	activity.reflash(activity.appListView.getFirstVisiblePosition());
+        	activity.refreshAppList(activity.appListView.getFirstVisiblePosition());
 		    break;
             case 1: 
 		    FileOpen.showDetails(ai.getPackagename(),activity);
 		    break;
             case 2:
     		ApkFile apk = ai.getApk(aai.getApkIndex());
-                activity.getFileDir(apk.getFile().getParent());
+                activity.openDirectory(apk.getFile().getParent());
                 break;
 		default:
 		    break;

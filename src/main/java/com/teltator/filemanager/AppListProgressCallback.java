@@ -15,11 +15,11 @@ final class AppListProgressCallback implements IProgressCallback {
 	}
 
 	public void sendMsg(String msg) {
-		APPListActivity.logMessage("load db:" + msg);
+		APPListActivity.log("load db:" + msg);
 	}
 
 	public void sendProgress(int progress) {
-		APPListActivity.logMessage("load db:" + progress);
+		APPListActivity.log("load db:" + progress);
 	}
 
 	public void sendErr() {
@@ -30,10 +30,10 @@ final class AppListProgressCallback implements IProgressCallback {
 	}
 
 	public void sendOk() {
-		// apkFiles is assigned before showAppList so the list is built from the loaded data; what
+		// apkFiles is assigned before reloadAppList so the list is built from the loaded data; what
 		// 4 follows afterwards.
 		activity.apkFiles = activity.dbLoadThread.getAf();
-		activity.showAppList();
+		activity.reloadAppList(false);
 		Message msg = new Message();
 		msg.what = 4;
 		activity.myMessageHandler.sendMessage(msg);

@@ -19,7 +19,7 @@ final class CopyProgressCallback implements IProgressCallback {
     }
 
     public final String getString(int id) {
-        while (true) {}
+        return this.activity.getString(id);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.teltator.filemanager;
 import android.view.View;
 
 /**
- * Runs the cut action and then closes the popup menu if it is open.
+ * Opens the FTP server control screen and then closes the popup menu if it is open.
  */
 final class CutActionListener implements View.OnClickListener {
     final FileManagerActivity activity;
@@ -14,7 +14,7 @@ final class CutActionListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FileManagerActivity.access$4800(this.activity);
+        FileManagerActivity.openServerControl(this.activity);
         if (this.activity.menuPopup != null) {
             this.activity.menuPopup.dismiss();
         }

@@ -18,7 +18,7 @@ final class DeleteProgressCallback implements IProgressCallback {
     }
 
     public final String getString(int id) {
-        while (true) {}
+        return this.owner.activity.getString(id);
     }
 
     /**

@@ -63,11 +63,11 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
             activity.adapter.setSelect(position, !activity.adapter.getSelect(position));
 			// The highlight is changed on the tapped view directly, so it shows at once without a
 			// list refresh.
-			LinearLayout panel = (LinearLayout) view.findViewById(R.id.item_info_panel);
+			LinearLayout panel = (LinearLayout) view.findViewById(R.id.info);
 			if (activity.adapter.getSelect(position)) {
-				panel.setBackgroundColor(activity.getResources().getColor(R.color.line_color));
+				panel.setBackgroundColor(activity.getResources().getColor(R.color.mult_select_color));
 			} else {
-				panel.setBackgroundResource(R.drawable.ripple_background_selector);
+				panel.setBackgroundResource(R.drawable.mult_select_bg);
 			}
             ZipLog.log("FileManagerActivity", "check box click:" + position + "," + activity.adapter.getSelect(position));
         }

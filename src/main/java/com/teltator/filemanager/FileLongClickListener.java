@@ -8,7 +8,7 @@ import com.teltator.util.FileUtils;
 import java.io.File;
 
 /**
- * Long press opens the option dialog for folders and the attribute dialog for files. It does
+ * Long press opens the folder menu for folders and the file menu for files. It does
  * nothing in multi-select mode, and always returns false.
  */
 final class FileLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -28,9 +28,9 @@ final class FileLongClickListener implements AdapterView.OnItemLongClickListener
         }
         if(!activity.isMultiMode) {
             if(file.isDirectory()) 
-                activity.showOptionDialog(file);
+                FileManagerActivity.showDirMenu(activity, file);
             else
-                activity.showEditAttrDialog(file);
+                FileManagerActivity.showFileMenu(activity, file);
         }
         return false;
     }

@@ -380,7 +380,7 @@ public class FileManagerActivity extends Activity {
 					.setPositiveButton(activity.getString(2131099712),
 							new DeleteConfirmListener(activity, selected))
 					.setNegativeButton(activity.getString(2131099713),
-							new DeleteCancelListener(activity)).create().show();
+							new NoOpDialogListener(activity)).create().show();
 		}
 	}
 
@@ -409,32 +409,32 @@ public class FileManagerActivity extends Activity {
 		ArrayList selected = activity.getSelectedFiles();
 		activity.CreateProgressDialog(activity.getString(2131099649),
 				activity.getString(2131099715), true);
-		CodeTaskCallback callback = new CodeTaskCallback(activity);
+		CopyProgressCallback callback = new CopyProgressCallback(activity);
 		new Thread(new CodeTask(selected, callback, activity.currentDir))
 				.start();
 	}
 
 	static void showInputDialog(FileManagerActivity activity) {
 		View view = LayoutInflater.from(activity).inflate(2130903052, null);
-		activity.inputText = (EditText) view.findViewById(2131296330);
-		activity.inputText.getWindowToken();
-		InputConfirmListener confirmListener = new InputConfirmListener(activity);
+		activity.folderNameText = (EditText) view.findViewById(2131296330);
+		activity.folderNameText.getWindowToken();
+		FindDialogListener confirmListener = new FindDialogListener(activity);
 		CustomDialog.Builder builder = new CustomDialog.Builder(activity);
 		builder.setContentView(view);
 		builder.setTitle(2131099648);
 		builder.setPositiveButton(activity.getString(2131099651),
 				confirmListener);
 		builder.setNegativeButton(activity.getString(2131099652),
-				new InputCancelListener(activity));
+				new CancelDialogListener(activity));
 		builder.create().show();
 	}
 
 	static void showNewFileDialog(FileManagerActivity activity) {
 		View view = LayoutInflater.from(activity).inflate(2130903060, null);
 		activity.radioButton = (RadioButton) view.findViewById(2131296349);
-		activity.folderNameText = (EditText) view.findViewById(2131296347);
-		activity.folderNameText.getWindowToken();
-		NewFileConfirmListener confirmListener = new NewFileConfirmListener(
+		activity.inputText = (EditText) view.findViewById(2131296347);
+		activity.inputText.getWindowToken();
+		CreateFileDialogListener confirmListener = new CreateFileDialogListener(
 				activity);
 		CustomDialog.Builder builder = new CustomDialog.Builder(activity);
 		builder.setContentView(view);
@@ -442,7 +442,7 @@ public class FileManagerActivity extends Activity {
 		builder.setPositiveButton(activity.getString(2131099651),
 				confirmListener);
 		builder.setNegativeButton(activity.getString(2131099652),
-				new NewFileCancelListener(activity));
+				new CloseDialogListener(activity));
 		builder.create().show();
 	}
 
@@ -450,7 +450,7 @@ public class FileManagerActivity extends Activity {
 		String[] options = activity.getResources().getStringArray(2131165184);
 		activity.optionDialog = new AlertDialogExt(activity,
 				activity.getString(2131099655), Arrays.asList(options),
-				new OptionClickListener(activity));
+				new DirSelectClickListener(activity));
 		activity.optionDialog.show(activity.getResources().getConfiguration().orientation);
 	}
 
@@ -606,6 +606,35 @@ public class FileManagerActivity extends Activity {
 		this.getFileDir();
 	}
 
+	/**
+	 * Goes up one folder unless the root is shown, then reloads.
+	 */
+	final void backFolder() {
+		if (!currentDir.equals(rootDir)) {
+			currentDir = new File(currentDir).getParent();
+		}
+		getFileDir();
+	}
+
+	final void refreshFileDir() {
+		getFileDir();
+	}
+
+	/**
+	 * The next three only set the folder; their listeners reload.
+	 */
+	final void backHome() {
+		currentDir = SDUtil.isSDCardReady() ? SDUtil.getSdDirectory() : "/";
+	}
+
+	final void backRoot() {
+		currentDir = rootDir;
+	}
+
+	final void backSdCard() {
+		currentDir = SDUtil.getSdDirectory();
+	}
+
 	// 后台任务是否正在执行
 	public boolean isRun() {
 		return (progressDialog == null ? false : progressDialog.isIfRun());
@@ -747,7 +776,11 @@ public class FileManagerActivity extends Activity {
 		newFolderButton.setOnClickListener(new NewFolderClickListener(this));
 		renameButton.setOnClickListener(new FileManagerSdClickListener(this));
 		sortButton.setOnClickListener(new MultiSelectOffListener(this));
-		sortBar.setOnClickListener(new SortBarClickListener(this));
+		sortBar.setOnClickListener(new DirRefreshListener(this));
+		findViewById(R.id.multi_select_copy).setOnClickListener(new MultiSelectCopyListener(this));
+		findViewById(R.id.multi_select_cut).setOnClickListener(new MultiSelectCutListener(this));
+		findViewById(R.id.multi_select_delete).setOnClickListener(new MultiSelectDeleteListener(this));
+		findViewById(R.id.multi_select_compress).setOnClickListener(new MultiSelectCompressListener(this));
 
 		// 显示文件列表
 		this.switchViewMode();
@@ -774,7 +807,7 @@ public class FileManagerActivity extends Activity {
 			}
 			else if(this.isMultiMode){
 				this.isMultiMode = false;
-				multiSelectButton.setBackgroundResource(R.drawable.filetoggle);
+				multiSelectButton.setBackgroundResource(R.drawable.button_background);
 				switchMultiMode(false);
 			}
 			// 如果已经回到了根目录
@@ -783,9 +816,9 @@ public class FileManagerActivity extends Activity {
 						.setTitle(this.getString(R.string.exit_title))
 						.setMessage(this.getString(R.string.exit_message))
 						.setPositiveButton(this.getString(R.string.exit_ok),
-								new ExitConfirmListener(this))
+								new ConfirmDialogListener(this))
 						.setNegativeButton(this.getString(R.string.exit_cancel),
-								new ExitCancelListener(this)).create().show();
+								new DismissDialogListener(this)).create().show();
 			} else {
 				// getParent never returns null here, because "/" is handled by the branch above.
 				currentDir = new File(currentDir).getParent();

@@ -52,8 +52,8 @@ public class FindListActivity extends Activity
 	private boolean portrait = true;
 	public static DBHelper  db = null;
 	ProgressDialog progressDialog = null;
-	AdapterView.OnItemClickListener itemClickListener = new FindItemClickListener(this);
-	public Handler myMessageHandler = new FindMessageHandler(this);
+	AdapterView.OnItemClickListener itemClickListener = new FindListItemClickListener(this);
+	public Handler myMessageHandler = new FindListHandler(this);
 
 	// 播放界面切换动画
 	private void playSwitchAnimation()
@@ -122,13 +122,13 @@ public class FindListActivity extends Activity
 		if ( portrait )
 		{
 			FindAdapter adapter
-			  = new FindAdapter(this, items, paths, portrait , new FindListItemCallback(this));
+			  = new FindAdapter(this, items, paths, portrait , new FindListTagViewFinder(this));
 			listView.setAdapter( adapter );
 		}
 		else
 		{
 			FindAdapter adapter
-			  = new FindAdapter(this, items, paths, portrait , new FindGridItemCallback(this));
+			  = new FindAdapter(this, items, paths, portrait , new FindListAltTagViewFinder(this));
 			gridView.setAdapter( adapter );
 		}
 	}
@@ -231,8 +231,8 @@ public class FindListActivity extends Activity
 				fileSearch.setMyActivity(this);
 				// The search runs off the UI thread and reports back through this activity and its
 				// message handler.
-				new Thread(fileSearch).start();
 				CreateProgressDialog(this.getString(R.string.progress_title_filesearch) ,this.getString( R.string.progress_msg_filesearch) );
+				new Thread(fileSearch).start();
 			}
 		}
 		playSwitchAnimation(); // 播放动画

@@ -23,14 +23,14 @@ final class FindListHandler extends Handler {
 		int i = 0;
 		switch (msg.what) {
 		case 0:
-			list = activity.fileSearcher.getList();
+			list = activity.fileSearch.getList();
 			if (list == null) {
-				activity.statusText.setText(activity
+				activity.infoText.setText(activity
 						.getString(R.string.find_empty));
 				// An empty result returns before DelProgressDlg, so the progress dialog stays up.
 				return;
 			} else {
-				activity.statusText.setText(activity.getString(
+				activity.infoText.setText(activity.getString(
 						R.string.ss_find_ok).replace("$iSize$",
 						"" + list.size()));
 				// Two passes put every directory before any file while keeping the searcher's
@@ -38,23 +38,23 @@ final class FindListHandler extends Handler {
 				for (i = 0; i < list.size(); i++) {
 					file = (File) list.get(i);
 					if (file.isDirectory()) {
-						activity.fileNames.add(file.getName());
-						activity.filePaths.add(file.getPath());
+						activity.items.add(file.getName());
+						activity.paths.add(file.getPath());
 					}
 				}
 				for (i = 0; i < list.size(); i++) {
 					file = (File) list.get(i);
 					if (!file.isDirectory()) {
-						activity.fileNames.add(file.getName());
-						activity.filePaths.add(file.getPath());
+						activity.items.add(file.getName());
+						activity.paths.add(file.getPath());
 					}
 				}
-				activity.refreshList();
+				activity.refreshAdapter();
 			}
 			activity.DelProgressDlg();
 			break;
 		case 1:
-			activity.statusText.setText(activity
+			activity.infoText.setText(activity
 					.getString(R.string.str_fdir_err));
 			activity.DelProgressDlg();
 			break;

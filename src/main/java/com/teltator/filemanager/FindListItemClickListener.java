@@ -23,11 +23,11 @@ final class FindListItemClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		File file = new File(activity.filePaths.get(position));
+		File file = new File((String) activity.paths.get(position));
 		if (file.canRead()) {
 			// intent into folder. && filemanger can read.
 			if (file.isDirectory() && FileUtils.canRead(file)) {
-				activity.enterDirectory(activity.filePaths.get(position));
+				activity.openPath((String) activity.paths.get(position));
 			} else {
 				// open file.
 				String fileName = file.getName();

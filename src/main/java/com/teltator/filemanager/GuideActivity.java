@@ -79,7 +79,7 @@ public class GuideActivity extends Activity implements View.OnClickListener, OnV
 		super.onCreate(savedInstanceState);
 
 
-		setContentView(R.layout.main);
+		setContentView(R.layout.guide_main);
 
 		// 加载滚动视图
 		scrollLayout = (MyScrollLayout) findViewById(R.id.ScrollLayout);

@@ -3,7 +3,7 @@ package com.teltator.filemanager;
 import android.view.View;
 
  /**
-  * Starts the guide when the button is clicked.
+  * Opens the file manager when the start button is clicked.
   */
  final  class GuideStartClickListener implements View.OnClickListener {
 	final GuideActivity activity;
@@ -13,7 +13,7 @@ import android.view.View;
 	}
 
     public final void onClick(View v) {
-        activity.startGuide();
+        activity.startFileManager();
     }
 
 

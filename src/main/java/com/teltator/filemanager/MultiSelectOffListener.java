@@ -3,7 +3,7 @@ package com.teltator.filemanager;
 import android.view.View;
 
 /**
- * Turns multi-select off: clears the mode flag, resets the toggle button's background, switches
+ * Opens the sort dialog and turns multi-select off: clears the mode flag, resets the toggle button's background, switches
  * the view back and reloads the directory.
  */
 final class MultiSelectOffListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class MultiSelectOffListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FileManagerActivity.access$4500(this.activity);
+        FileManagerActivity.showOptionDialog(this.activity);
         this.activity.isMultiMode = false;
         this.activity.multiSelectButton.setBackgroundResource(2130837549);
         // The flag is cleared before switchMultiMode and getFileDir run, so both see single-select

@@ -3,7 +3,7 @@ package com.teltator.filemanager;
 import android.view.View;
 
 /**
- * Runs the paste action and then closes the popup menu if it is open.
+ * Opens the search dialog and then closes the popup menu if it is open.
  */
 final class PasteActionListener implements View.OnClickListener {
     final FileManagerActivity activity;
@@ -14,7 +14,7 @@ final class PasteActionListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FileManagerActivity.access$4600(this.activity);
+        FileManagerActivity.showInputDialog(this.activity);
         if (this.activity.menuPopup != null) {
             this.activity.menuPopup.dismiss();
         }

@@ -3,7 +3,7 @@ package com.teltator.filemanager;
 import android.view.View;
 
 /**
- * Runs the rename action and then closes the popup menu if it is open.
+ * Opens the app manager and then closes the popup menu if it is open.
  */
 final class RenameActionListener implements View.OnClickListener {
     final FileManagerActivity activity;
@@ -14,7 +14,7 @@ final class RenameActionListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        FileManagerActivity.access$4900(this.activity);
+        FileManagerActivity.openAppList(this.activity);
         if (this.activity.menuPopup != null) {
             this.activity.menuPopup.dismiss();
         }

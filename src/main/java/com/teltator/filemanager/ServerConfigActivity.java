@@ -214,12 +214,10 @@ public class ServerConfigActivity extends Activity {
         } else {
         	userNameEdit.setText("");
         }
-        // With no stored password the else branch clears the user name field, not the password
-        // field.
         if (password != null && !"".equals(password)) {
         	passwordEdit.setText(password);
         } else {
-        	userNameEdit.setText("");
+        	passwordEdit.setText("");
         }
         
         loginCheckBox.setOnCheckedChangeListener(new ServerConfigCheckedListener(this));

@@ -13,6 +13,6 @@ final class ServerConfigApplyClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		activity.exitWithOK();
+		activity.showControlActivity();
 	}
 }

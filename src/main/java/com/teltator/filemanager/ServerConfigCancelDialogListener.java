@@ -14,6 +14,6 @@ final class ServerConfigCancelDialogListener implements DialogInterface.OnClickL
 
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.exitWithOK();
+		activity.showControlActivity();
 	}
 }

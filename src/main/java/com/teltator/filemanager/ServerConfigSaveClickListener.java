@@ -14,8 +14,8 @@ final class ServerConfigSaveClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		if (activity.validateInput()) {
-			activity.SaveServerPreference();
-			activity.exitWithOK();
+			activity.saveSettings();
+			activity.showControlActivity();
 		}
 	}
 }

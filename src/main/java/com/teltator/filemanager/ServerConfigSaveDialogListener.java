@@ -15,8 +15,8 @@ final class ServerConfigSaveDialogListener implements DialogInterface.OnClickLis
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (activity.validateInput()) {
-			activity.SaveServerPreference();
-			activity.exitWithOK();
+			activity.saveSettings();
+			activity.showControlActivity();
 		}
 	}
 }

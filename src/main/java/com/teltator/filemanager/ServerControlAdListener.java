@@ -53,7 +53,7 @@ final class ServerControlAdListener implements DomobAdEventListener {
 	public void onDomobAdReturned(DomobAdView adView) {
 		MobclickAgent.onEvent(activity,"ad_show");
 		// The status text is made visible only once an ad has been returned.
-		activity.statusText.setVisibility(View.VISIBLE);
+		activity.serverStatusLabel.setVisibility(View.VISIBLE);
 	}
 
 	@Override

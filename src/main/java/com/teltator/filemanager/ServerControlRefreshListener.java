@@ -3,7 +3,7 @@ package com.teltator.filemanager;
 import android.view.View;
 
 /**
- * Asks the activity to reload the server info.
+ * Asks the activity to open the configuration screen.
  */
 final class ServerControlRefreshListener implements View.OnClickListener {
 	ServerControlRefreshListener(ServerControlActivity a) {
@@ -11,7 +11,7 @@ final class ServerControlRefreshListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		activity.refreshServerInfo();
+		activity.showConfigActivity();
 	}
 
 	final ServerControlActivity activity;

@@ -27,7 +27,7 @@ final class ServerControlStartStopListener implements View.OnClickListener {
 		if (!FTPServerService.isRunning()) {
 			// Called before the storage check, so it runs even when the service then does not
 			// start.
-			activity.ifOpenServer();
+			activity.checkStorageState();
 			String storageState = Environment.getExternalStorageState();
 			if (Environment.MEDIA_MOUNTED.equals(storageState)) {
 				Log.e("ServerControlActivity", "start ftp server 1!");

@@ -164,7 +164,7 @@ public class ZipPreviewActivity extends Activity{
 			File file = new File(filename);
 			if (file.exists()) {
 				this.CreateProgressDialog(this.getString(2131099649), this.getString(2131099716), true);
-				ZipPreviewDecodeCallback callback = new ZipPreviewDecodeCallback(this);
+				ZipPreviewProgressCallback callback = new ZipPreviewProgressCallback(this);
 				new Thread(new DecodeTask(file, callback)).start();
 			}
 		}
@@ -261,6 +261,7 @@ public class ZipPreviewActivity extends Activity{
 						ZipLog.log("ZipPreviewActivity","getRarTree", "progress:"+doneCount+"/"+totalCount);
 						Message m = new Message();
 						m.what = 4;
+						m.getData().putInt("intCounter", intCounter);
 						myMessageHandler.sendMessage(m);
 						lastProgress = intCounter;
 					}
@@ -320,6 +321,7 @@ public class ZipPreviewActivity extends Activity{
 					ZipLog.log("ZipPreviewActivity","getZipTree", "progress:"+doneCount+"/"+totalCount);
 					Message m = new Message();
 					m.what = 4;
+					m.getData().putInt("intCounter", intCounter);
 					myMessageHandler.sendMessage(m);
 					lastProgress = intCounter;
 				}

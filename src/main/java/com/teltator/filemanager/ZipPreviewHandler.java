@@ -20,8 +20,8 @@ final class ZipPreviewHandler extends Handler {
 	public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                if (activity.currentNode != null) {
-                    activity.getFileDir(activity.currentNode);
+                if (activity.curfi != null) {
+                    activity.getFileDir(activity.curfi);
                 }
                 // Cases 0 to 3 use progressDialog without a null check, unlike 4 and 5, so the
                 // dialog must exist before those messages arrive.

@@ -17,10 +17,10 @@ final class ZipPreviewItemClickListener implements AdapterView.OnItemClickListen
 	}
 
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (null != activity.nodeList) {
-			if (!activity.nodeList.isEmpty()) {
+		if (null != activity.fileList) {
+			if (!activity.fileList.isEmpty()) {
 				//子目录
-				Node nd = (Node) activity.nodeList.get(position);
+				Node nd = (Node) activity.fileList.get(position);
 				//如果是目录且子目录不是空
 				if (nd.isDirectory()) {
 					if (nd.getChildren() != null && nd.getChildren().size() > 0)

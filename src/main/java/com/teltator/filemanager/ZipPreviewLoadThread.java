@@ -17,18 +17,18 @@ final class ZipPreviewLoadThread extends Thread {
 	public final void run() {
 		try {
 			// The tail is the lowercased extension, e.g. "a.ZIP" gives "zip".
-			String tail = activity.zipPath.substring(activity.zipPath.lastIndexOf(".") + 1, activity.zipPath.length()).toLowerCase();
+			String tail = activity.filename.substring(activity.filename.lastIndexOf(".") + 1, activity.filename.length()).toLowerCase();
 			//入口节点
 			if (tail.equals("zip")) {
-		        activity.tree = activity.getZipTree(activity.zipPath);
+		        activity.tree = activity.getZipTree(activity.filename);
             } else if (tail.equals("rar")) {
 				//加载rar 文件头
-                activity.tree = activity.getRarTree(activity.zipPath);
+                activity.tree = activity.getRarTree(activity.filename);
 
             }
             // Any extension other than zip or rar leaves tree unset, so this fails and is reported
             // as code 1.
-            activity.currentNode = activity.tree.getTree();
+            activity.curfi = activity.tree.getTree();
 			Message msg = new Message();
 			msg.what = 0;
 			activity.myMessageHandler.sendMessage(msg);

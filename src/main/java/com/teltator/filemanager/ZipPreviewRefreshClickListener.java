@@ -14,7 +14,7 @@ final class ZipPreviewRefreshClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		if (activity.tree.hasNode() && null != activity.currentDir) {
-			activity.decompressCurrentDir();
+			activity.decodeArchive();
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class ProgressDialog {
 			dialog = new Dialog(context, 2131230723);
 			dialog.setContentView(titleView1);
 			dialog.setTitle(title);
-			dialog.setOnKeyListener(new KeyListener(this));
+			dialog.setOnKeyListener(new BackKeyListener(this));
 			titleView = (TextView) titleView1.findViewById(R.id.copy_msg);
 			titleView.setText(message);
 			progressBar = (ProgressBar) titleView1.findViewById(R.id.progress_bar);
@@ -68,7 +68,7 @@ public class ProgressDialog {
 			} else {
 				msgEdit.setVisibility(View.GONE);
 			}
-			ShowClickListener showListener = new ShowClickListener(this);
+			ProgressCancelClickListener showListener = new ProgressCancelClickListener(this);
 			cancelLayout.setOnClickListener(showListener);
 			setRunning(true);
 			progressBar.setMax(100);
@@ -141,7 +141,7 @@ public class ProgressDialog {
 	public void changeProgressDlgBtnTOExit() {
 		// Does nothing after DelProgressDlg, since cancelLayout is then null.
 		if (cancelLayout != null) {
-			ExitClickListener exitListener = new ExitClickListener(this);
+			ProgressDismissClickListener exitListener = new ProgressDismissClickListener(this);
 			cancelLayout.setOnClickListener(exitListener);
 			exitText.setText(context.getString(2131099790));
 		}

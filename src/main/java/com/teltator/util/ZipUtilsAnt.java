@@ -131,7 +131,7 @@ public class ZipUtilsAnt {
 				ZipEntry zipEntry = zipEntrys.nextElement();
 
 				try {
-					if (!zipEntry.isHasPassWord()) {
+					if (!zipEntry.getGeneralPurposeBit().usesEncryption()) {
 						String outFilePath = (outputDirectory + zipEntry.getName()).toString();
 						outFilePath = outFilePath.replace("\\\\", System.getProperty("file.separator", null));
 						outFilePath = outFilePath.replace("\\", System.getProperty("file.separator", null));

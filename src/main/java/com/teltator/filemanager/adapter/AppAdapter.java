@@ -77,19 +77,19 @@ public class AppAdapter extends BaseAdapter {
 		case 0:
 		{
 			start = System.currentTimeMillis();
-			AppLineHolder listLine;
+			AppIconHolder listLine;
 		
 			if (view == null) {
 				view = inflater.inflate(R.layout.app_line, null);
 				// Each row kind keeps its holder under its own layout id, so a recycled view of
 				// one kind never hands back the wrong holder class.
-				listLine=(AppLineHolder)view.getTag(R.layout.app_line);
+				listLine=(AppIconHolder)view.getTag(R.layout.app_line);
 			}else{
-				listLine=(AppLineHolder)view.getTag(R.layout.app_line);
+				listLine=(AppIconHolder)view.getTag(R.layout.app_line);
 			}
 			
 			if(listLine==null){
-				listLine = new AppLineHolder(
+				listLine = new AppIconHolder(
 						this, (byte) 0);
 				listLine.nameView = (TextView) view.findViewById(2131296280);
 				listLine.iconView = (ImageView) view.findViewById(R.id.appicon);
@@ -138,15 +138,15 @@ public class AppAdapter extends BaseAdapter {
 		case 1:
 		{
 			start = System.currentTimeMillis();
-			AppButtonLineHolder itemsBtn=null;
+			AppLayoutHolder itemsBtn=null;
 			if(view==null){
 				view = inflater.inflate(R.layout.app_btn_line, null);
-				itemsBtn=(AppButtonLineHolder)view.getTag(R.layout.app_btn_line);
+				itemsBtn=(AppLayoutHolder)view.getTag(R.layout.app_btn_line);
 				}else{
-				itemsBtn=(AppButtonLineHolder)view.getTag(R.layout.app_btn_line);
+				itemsBtn=(AppLayoutHolder)view.getTag(R.layout.app_btn_line);
 				}
 			if(itemsBtn==null){
-				itemsBtn = new AppButtonLineHolder(
+				itemsBtn = new AppLayoutHolder(
 						this, (byte) 0);
 				itemsBtn.nameView=(TextView)view.findViewById(2131296276);
 				itemsBtn.iconView = (ImageView) view.findViewById(2131296275);
@@ -167,16 +167,16 @@ public class AppAdapter extends BaseAdapter {
 		case 2:
 		{
 			start = System.currentTimeMillis();
-			ApkLineHolder apkLine=null;
+			AppDetailHolder apkLine=null;
 			
 				if (view == null) {
 				view = inflater.inflate(R.layout.appinfo_line, null);
-				apkLine=(ApkLineHolder)view.getTag(R.layout.appinfo_line);
+				apkLine=(AppDetailHolder)view.getTag(R.layout.appinfo_line);
 				} else {
-				apkLine=(ApkLineHolder)view.getTag(R.layout.appinfo_line);
+				apkLine=(AppDetailHolder)view.getTag(R.layout.appinfo_line);
 				}
 			if(apkLine==null){
-				apkLine = new ApkLineHolder(
+				apkLine = new AppDetailHolder(
 						this, (byte) 0);
 				apkLine.nameView = (TextView) view.findViewById(2131296268);
 				apkLine.sizeView = (TextView) view.findViewById(2131296270);

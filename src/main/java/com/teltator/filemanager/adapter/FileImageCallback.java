@@ -27,7 +27,7 @@ final class FileImageCallback implements ImageCallback
         {
             // the icon view of a row is tagged with the file path
             ImageView imageview = (ImageView)adapter.tagFinder.findViewWithTag(file.getPath());
-            adapter.removeBitmapFromHashMap(apkinfo, index);
+            FileManagerAdapter.putApkInfo(adapter, apkinfo, index);
             if(imageview != null)
             {
                 imageview.setImageBitmap(apkinfo.bm);

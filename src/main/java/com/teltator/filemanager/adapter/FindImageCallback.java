@@ -23,7 +23,7 @@ final class FindImageCallback implements ImageCallback {
 	 */
 	public final void imageLoaded(ApkInfo apkinfo, File file, int index) {
         ImageView imageview = (ImageView)adapter.tagFinder.findViewWithTag(file.getPath());
-        adapter.removeBitmapFromHashMap(apkinfo, index);
+        FindAdapter.putApkInfo(adapter, apkinfo, index);
         if(imageview != null)
         {
             imageview.setImageBitmap(apkinfo.bm);

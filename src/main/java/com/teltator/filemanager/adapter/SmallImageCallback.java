@@ -18,7 +18,7 @@ final class SmallImageCallback implements ISmallImgCallback
     }
 
     /**
-     * A null bitmap is ignored; otherwise the cache entry is removed before the view lookup,
+     * A null bitmap is ignored; otherwise the bitmap is cached before the view lookup,
      * whether or not the view is still on screen.
      */
     public final void imageLoaded(Bitmap bitmap, String fileName, int index)
@@ -26,7 +26,7 @@ final class SmallImageCallback implements ISmallImgCallback
         if(bitmap != null)
         {
             ImageView imageview = (ImageView)adapter.tagFinder.findViewWithTag(fileName);
-            adapter.removeBitmapFromHashMap(bitmap, index);
+            FileManagerAdapter.putBitmap(adapter, bitmap, index);
             if(imageview != null)
             {
                 imageview.setImageBitmap(bitmap);

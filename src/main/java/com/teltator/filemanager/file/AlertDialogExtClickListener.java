@@ -19,7 +19,7 @@ final class AlertDialogExtClickListener
   public final void onClick(View paramView)
   {
     this.alertDialogExt.dialog.dismiss();
-    // This calls AlertDialogExt's accessor for its private member.
-    AlertDialogExt.access$1700(this.alertDialogExt);
+    // close() forgets the dialog, so a later reshow does not bring it back.
+    this.alertDialogExt.close();
   }
 }

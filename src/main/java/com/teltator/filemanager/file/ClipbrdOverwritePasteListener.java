@@ -24,9 +24,8 @@ final class ClipbrdOverwritePasteListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Here the thread starts before the dialog is shown, the reverse of
-    // ClipbrdConfirmPasteListener.
-    this.clipbrd.pasteThread(this.source, this.target, 0);
+    // The progress dialog is shown before the paste thread starts, as in ClipbrdConfirmPasteListener.
     this.clipbrd.activity.CreateProgressDialog(this.clipbrd.getString(2131099649), this.clipbrd.getString(2131099673), true);
+    this.clipbrd.pasteThread(this.source, this.target, 0);
   }
 }

@@ -34,32 +34,24 @@ public class ApkDeal {
             	String PathPackageParser = "android.content.pm.PackageParser";   
                 String PathAssetManager = "android.content.res.AssetManager";   
                 
-                //反射得到pkgParserCls对象并实例化,有参数
+                //反射得到pkgParserCls对象并实例化,无参
                 Class<?> pkgParserCls = Class.forName(PathPackageParser); 
-                Class<?>[] typeArgs = new Class<?>[1];   
-                typeArgs[0] = String.class;   
+                Class<?>[] typeArgs = new Class<?>[0];   
                 Constructor pkgParserCt = pkgParserCls.getConstructor(typeArgs);   
-                Object[] valueArgs = new Object[1];   
-                valueArgs[0] = path;   
-                // The parser is built with the archive path and used once per call.
+                Object[] valueArgs = new Object[0];   
+                // The parser is built once per call.
                 Object pkgParser = pkgParserCt.newInstance(valueArgs);         
                 //得到 pkgParser的"parsePackage"方法,有参数
-                DisplayMetrics metrics = new DisplayMetrics();   
-                metrics.setToDefaults();   
-                typeArgs = new Class<?>[4];   
+                typeArgs = new Class<?>[2];   
                 typeArgs[0] = File.class;   
-                typeArgs[1] = String.class;   
-                typeArgs[2] = DisplayMetrics.class;   
-                typeArgs[3] = Integer.TYPE;   
+                typeArgs[1] = Integer.TYPE;   
                 Method pkgParser_parsePackageMtd = pkgParserCls.getDeclaredMethod("parsePackage", typeArgs);   
-                valueArgs = new Object[4];   
+                valueArgs = new Object[2];   
                 valueArgs[0] = new File(path);   
-                valueArgs[1] = path;   
-                valueArgs[2] = metrics;   
                 // Flags value 0 asks for a plain parse.
-                valueArgs[3] = 0;   
+                valueArgs[1] = 0;   
                 Object pkgParserPkg = pkgParser_parsePackageMtd.invoke(pkgParser, valueArgs);
-                // An archive the parser rejects yields null rather than an exception.
+                // An archive the parser rejects throws and ends in the catch, which gives null too.
                 if(pkgParserPkg == null) return null;
                 // 应用程序信息包, 这个公开的, 不过有些函数, 变量没公开   
                 Field appInfoFld = pkgParserPkg.getClass().getDeclaredField("applicationInfo");   

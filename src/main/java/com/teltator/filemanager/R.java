@@ -1,3 +1,0 @@
-package com.teltator.filemanager;
-
-public final class R {}
