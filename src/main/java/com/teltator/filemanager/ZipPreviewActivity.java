@@ -285,7 +285,7 @@ public class ZipPreviewActivity extends Activity{
 	}
 
 	/**
-	 * Builds a Tree from a zip file, reading names as GBK. Returns null if cancelled.
+	 * Builds a Tree from a zip file, reading names as GBK. Returns null if cancelled or unreadable.
 	 */
 	public Tree getZipTree(String filePath){
 		Tree mtree = new Tree();
@@ -293,7 +293,7 @@ public class ZipPreviewActivity extends Activity{
 			ZipFile zipFile = null;
 
 			// zipFile is left null on any OS name other than windows or linux; the exception that
-			// follows is caught and an empty tree is returned.
+			// follows is caught and null is returned, which the load thread reports as an open error.
 			if (System.getProperty("os.name").toLowerCase().indexOf("windows") >= 0) {
 				zipFile = new ZipFile(filePath, "GBK");
 			} else if (System.getProperty("os.name").toLowerCase().indexOf("linux") >= 0) {
@@ -329,6 +329,7 @@ public class ZipPreviewActivity extends Activity{
 			zipFile.close(); 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		mtree.buildTree();
 		return mtree;
