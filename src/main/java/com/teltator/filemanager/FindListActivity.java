@@ -235,6 +235,8 @@ public class FindListActivity extends Activity
 				new Thread(fileSearch).start();
 			}
 		}
+		// A search started in landscape shows the grid, as after a rotation.
+		portrait = getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
 		playSwitchAnimation(); // 播放动画
 	}
 
