@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teltator.filemanager.db.DBHelper;
 import com.teltator.filemanager.db.SharedPreferencesHelper;
 
 import java.io.File;
@@ -33,6 +34,7 @@ public abstract class AppTestSupport {
 
 	@Before
 	public void mountSdCard() throws Exception {
+		DBHelper.dbInstance = null; // an earlier test's connection: Robolectric resets SQLite, not statics
 		sd = tmp.newFolder("sd");
 		ShadowEnvironment.setExternalStorageDirectory(sd.toPath());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

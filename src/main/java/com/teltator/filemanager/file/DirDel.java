@@ -38,7 +38,7 @@ public class DirDel implements Runnable {
 		if (f.exists() && f.canWrite()) {
 			// Files with this icon are also removed from the shared db, which is locked because
 			// other threads use it.
-			if (FileIcon.getIcon(f) == 2130837506) {
+			if (FileIcon.getIcon(f) == 2130837524) {
 				synchronized (FileManagerActivity.db) {
 					FileManagerActivity.db.delete(f.getPath());
 				}
