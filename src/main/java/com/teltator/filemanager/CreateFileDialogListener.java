@@ -48,6 +48,8 @@ final class CreateFileDialogListener implements android.content.DialogInterface.
             activity.getFileDir(activity.currentDir);
         } else {
         	activity.inputText.setError(activity.getString(R.string.input_name));
+        	// The OK button closes the dialog after this call, so it is shown again with the error.
+        	activity.myMessageHandler.post(((android.app.Dialog) dialog)::show);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /**
  * Passes the current folder and the search word to FindListActivity and ends this screen. A blank
- * word only sets an error on the input.
+ * word sets an error on the input and shows the dialog again.
  */
 final class FindDialogListener implements android.content.DialogInterface.OnClickListener {
     final FileManagerActivity activity;
@@ -31,6 +31,8 @@ final class FindDialogListener implements android.content.DialogInterface.OnClic
 
 		} else {
 			activity.folderNameText.setError(activity.getString(R.string.input_keyword));
+			// The OK button closes the dialog after this call, so it is shown again with the error.
+			activity.myMessageHandler.post(((android.app.Dialog) dialog)::show);
 		}
     }
 }

@@ -144,6 +144,7 @@ public class SearchTest extends AppTestSupport {
 		FileManagerActivity fm = startFileManager(null);
 		Dialog dialog = searchFromMenu(fm, "  ");
 		assertNull(shadowOf(fm).getNextStartedActivity());
+		assertTrue(dialog.isShowing());
 		assertEquals(fm.getString(R.string.input_keyword),
 				((EditText) dialog.findViewById(R.id.editText1)).getError().toString());
 

@@ -207,8 +207,10 @@ public class FileManagerAdapter extends BaseAdapter {
         return (Boolean) (selectMap.get(pos));
     }
 
+	// The given states are laid over this adapter's own map, so a position that is new since they
+	// were taken (a file made meanwhile) still reads as not selected.
 	public void setSelectMap(Map sommap) {
-		selectMap = sommap;
+		selectMap.putAll(sommap);
 	}
 
 	public Map getSelectMap() {

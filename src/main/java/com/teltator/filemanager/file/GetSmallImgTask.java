@@ -56,7 +56,8 @@ public class GetSmallImgTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... arg0) {
 		// execute must be given String arguments; only the first is used as the path.
-		String[] s = (String[])arg0;
+		// The raw task's execute hands them over in an Object[], so the element is cast.
+		String[] s = { (String) arg0[0] };
 		return loadThumbnail(s);
 	}
 

@@ -68,7 +68,8 @@ public class GetAPKLogoTask extends AsyncTask{
 	@Override
 	protected Object doInBackground(Object... params) {
 		
-		return loadApkInfo((File[])params);
+		// The raw task's execute hands the file over in an Object[], so the element is cast.
+		return loadApkInfo((File) params[0]);
 	}
 	
 	 @Override
