@@ -3,8 +3,8 @@ package com.teltator.filemanager;
 import android.view.View;
 
 /**
- * Opens the sort dialog and turns multi-select off: clears the mode flag, resets the toggle button's background, switches
- * the view back and reloads the directory.
+ * Opens the sort dialog and turns multi-select off: clears the mode flag, resets the toggle
+ * button's background, switches the view back and reloads the directory.
  */
 final class MultiSelectOffListener implements View.OnClickListener {
     final FileManagerActivity activity;

@@ -20,6 +20,25 @@ public class CustomDialog extends Dialog {
 	}
 
 	/**
+	 * The frame the app's dialogs share: no window title, a padded column that starts with the
+	 * title text. Callers add their views and set it as the content.
+	 */
+	public static LinearLayout titledLayout(Dialog dialog, Context context, String title) {
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+		LinearLayout layout = new LinearLayout(context);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setPadding(pad, pad, pad, pad / 2);
+
+		TextView titleView = new TextView(context);
+		titleView.setTextAppearance(context, android.R.style.TextAppearance_DeviceDefault_Large);
+		titleView.setText(title);
+		titleView.setPadding(0, 0, 0, pad);
+		layout.addView(titleView);
+		return layout;
+	}
+
+	/**
 	 * Collects the parts of the dialog; a button is shown only when its text was set.
 	 */
 	public static class Builder {
@@ -82,17 +101,8 @@ public class CustomDialog extends Dialog {
 		public CustomDialog create() {
 			CustomDialog dialog = new CustomDialog(context,
 					android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-			LinearLayout layout = new LinearLayout(context);
-			layout.setOrientation(LinearLayout.VERTICAL);
-			layout.setPadding(pad, pad, pad, pad / 2);
-
-			TextView titleView = new TextView(context);
-			titleView.setTextAppearance(context, android.R.style.TextAppearance_DeviceDefault_Large);
-			titleView.setText(title);
-			titleView.setPadding(0, 0, 0, pad);
-			layout.addView(titleView);
+			LinearLayout layout = titledLayout(dialog, context, title);
+			int pad = layout.getPaddingTop();
 
 			if (contentView != null) {
 				layout.addView(contentView);

@@ -3,7 +3,6 @@ package com.teltator.filemanager.file;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
-import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -11,7 +10,8 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
+
+import com.teltator.util.CustomDialog;
 
 import java.util.List;
 
@@ -36,17 +36,7 @@ public class AlertDialogExt {
 
 	public void show(int orientation) {
 		dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
-		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		int pad = (int) (16 * activity.getResources().getDisplayMetrics().density);
-		LinearLayout layout = new LinearLayout(activity);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setPadding(pad, pad, pad, pad / 2);
-
-		TextView titleView = new TextView(activity);
-		titleView.setTextAppearance(activity, android.R.style.TextAppearance_DeviceDefault_Large);
-		titleView.setText(title);
-		titleView.setPadding(0, 0, 0, pad);
-		layout.addView(titleView);
+		LinearLayout layout = CustomDialog.titledLayout(dialog, activity, title);
 
 		AbsListView itemsView;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
