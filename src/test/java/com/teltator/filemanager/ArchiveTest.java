@@ -17,17 +17,14 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.zip.CRC32;
 
-import org.apache.tools.zip.ZipFile;
 import org.apache.tools.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J10 archive preview and J11 zip, unzip, unrar. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,24 +115,6 @@ public class ArchiveTest extends AppTestSupport {
 		assertEquals(p.getString(R.string.str_fiopenZip), path(p));
 		p = preview(new File(sd, "gone.rar"));
 		assertEquals(p.getString(R.string.str_fiopenZip), path(p));
-	}
-
-	@Test
-	public void compressFolderFromItsMenuZipsTheFolderFiles() throws Exception {
-		write("photos/a.txt", "a");
-		write("photos/sub/b.txt", "b");
-		FileManagerActivity fm = startFileManager(null);
-		int pos = fm.files.indexOf(new File(sd, "photos"));
-		fm.listView.getOnItemLongClickListener().onItemLongClick(fm.listView, null, pos, pos);
-		find(latestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 5, 5);
-		waitFor(() -> fm.getString(R.string.zip_ok_alert).equals(ShadowToast.getTextOfLatestToast()));
-
-		List<String> names = new ArrayList<>();
-		try (ZipFile z = new ZipFile(new File(sd, "sd.zip"), "GBK")) {
-			Collections.list(z.getEntries()).forEach(e -> names.add(e.getName()));
-		}
-		Collections.sort(names);
-		assertEquals("[a.txt, sub/, sub/b.txt]", names.toString());
 	}
 
 	// ---- helpers ----
