@@ -20,8 +20,9 @@ public class CustomDialog extends Dialog {
 	}
 
 	/**
-	 * The frame the app's dialogs share: no window title, a padded column that starts with the
-	 * title text. Callers add their views and set it as the content.
+	 * The frame the app's dialogs share: no window title, a padded column at least nine tenths of
+	 * the screen wide that starts with the title text. Callers add their views and set it as the
+	 * content.
 	 */
 	public static LinearLayout titledLayout(Dialog dialog, Context context, String title) {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -29,6 +30,7 @@ public class CustomDialog extends Dialog {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setPadding(pad, pad, pad, pad / 2);
+		layout.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels * 9 / 10);
 
 		TextView titleView = new TextView(context);
 		titleView.setTextAppearance(context, android.R.style.TextAppearance_DeviceDefault_Large);
@@ -100,7 +102,7 @@ public class CustomDialog extends Dialog {
 		 */
 		public CustomDialog create() {
 			CustomDialog dialog = new CustomDialog(context,
-					android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+					android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
 			LinearLayout layout = titledLayout(dialog, context, title);
 			int pad = layout.getPaddingTop();
 

@@ -35,7 +35,7 @@ public class AlertDialogExt {
 	}
 
 	public void show(int orientation) {
-		dialog = new Dialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+		dialog = new Dialog(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
 		LinearLayout layout = CustomDialog.titledLayout(dialog, activity, title);
 
 		AbsListView itemsView;
