@@ -220,7 +220,12 @@ public class ZipPreviewActivity extends Activity{
 		Archive arch = null;
 		try {
 			arch = new Archive(new File(path));
-
+			// The library reads a file that is not a rar without failing and leaves it without a
+			// main header: that archive could not be opened either.
+			if (arch.getMainHeader() == null) {
+				arch.close();
+				arch = null;
+			}
 		} catch (RarException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {

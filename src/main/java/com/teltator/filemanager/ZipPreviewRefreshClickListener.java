@@ -13,7 +13,7 @@ final class ZipPreviewRefreshClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if (activity.tree.hasNode() && null != activity.currentDir) {
+		if (null != activity.tree && activity.tree.hasNode() && null != activity.currentDir) {
 			activity.decodeArchive();
 		}
 	}

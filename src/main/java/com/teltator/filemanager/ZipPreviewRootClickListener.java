@@ -13,7 +13,7 @@ final class ZipPreviewRootClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if (activity.tree.hasNode() && null != activity.currentDir) {
+		if (null != activity.tree && activity.tree.hasNode() && null != activity.currentDir) {
 			while (activity.currentDir.getFather() != null) {
 				activity.currentDir = activity.currentDir.getFather();
 			}

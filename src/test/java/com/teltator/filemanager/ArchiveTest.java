@@ -115,6 +115,17 @@ public class ArchiveTest extends AppTestSupport {
 		assertEquals(p.getString(R.string.str_fiopenZip), path(p));
 		p = preview(new File(sd, "gone.rar"));
 		assertEquals(p.getString(R.string.str_fiopenZip), path(p));
+		byte[] noise = new byte[400];
+		new java.util.Random(7).nextBytes(noise);
+		File broken = new File(sd, "x.rar");
+		Files.write(broken.toPath(), noise);
+		p = preview(broken);
+		assertEquals(p.getString(R.string.str_fiopenZip), path(p));
+		p.findViewById(R.id.firstbtn).performClick(); // root and extract do nothing without a tree
+		p.findViewById(R.id.thirdbtn).performClick();
+		assertEquals(p.getString(R.string.str_fiopenZip), path(p));
+		p.findViewById(R.id.fourthbtn).performClick();
+		assertTrue(p.isFinishing());
 	}
 
 	// ---- helpers ----
