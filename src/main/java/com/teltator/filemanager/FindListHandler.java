@@ -27,7 +27,7 @@ final class FindListHandler extends Handler {
 			if (list == null) {
 				activity.infoText.setText(activity
 						.getString(R.string.find_empty));
-				// An empty result returns before DelProgressDlg, so the progress dialog stays up.
+				activity.DelProgressDlg();
 				return;
 			} else {
 				activity.infoText.setText(activity.getString(
