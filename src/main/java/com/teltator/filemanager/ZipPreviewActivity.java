@@ -122,10 +122,10 @@ public class ZipPreviewActivity extends Activity{
 		btnThird.setOnClickListener(new ZipPreviewRefreshClickListener(this));
 		
 		// After a rotation the tree is already loaded, so the current folder is shown again
-		// instead of reloading the archive.
+		// instead of reloading the archive; a load still running is left to finish and show it.
 		if(tree!=null&&currentDir!=null){
 			this.getFileDir(currentDir);	
-		}else{
+		}else if(progressDialog == null || !progressDialog.isIfRun()){
 			Intent intent = getIntent();
 			// ACTION_VIEW supplies the path from the data URI; otherwise the caller passes it in
 			// the "zipFile" extra.
@@ -213,7 +213,8 @@ public class ZipPreviewActivity extends Activity{
 	}
 
 	/**
-	 * Builds a Tree from a rar file's headers. Returns null if it is cancelled part way.
+	 * Builds a Tree from a rar file's headers. Returns null if it cannot be opened or read, or is
+	 * cancelled part way.
 	 */
 	public Tree getRarTree(String path) {
 		Tree mtree = new Tree();
@@ -231,8 +232,9 @@ public class ZipPreviewActivity extends Activity{
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
-		// Uses arch before the null check below, so this throws when the archive could not be
-		// opened.
+		if (arch == null) {
+			return null;
+		}
 		totalCount = arch.getFileHeaders().size();
 		doneCount = 0.00;
 		if (arch != null) {
@@ -274,6 +276,7 @@ public class ZipPreviewActivity extends Activity{
 				}
 			} catch (RuntimeException e) {
 				e.printStackTrace();
+				return null;
 			} finally {
 				try {
 					if (arch != null) {
@@ -315,8 +318,10 @@ public class ZipPreviewActivity extends Activity{
 			ZipPreviewActivity.doneCount = 0.00;
 			for (Enumeration entries = zipFile.getEntries(); entries
 					.hasMoreElements(); ) {
-				if (!isIfRun())
+				if (!isIfRun()) {
+					zipFile.close();
 					return null;
+				}
 				ZipEntry entry = (ZipEntry) entries.nextElement();
 				mtree.addPath(entry.getName(), entry.getSize(), new Date(entry
 						.getTime()), entry.isDirectory());

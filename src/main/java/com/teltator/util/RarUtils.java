@@ -48,6 +48,11 @@ public class RarUtils {
 
 		if (archive.isEncrypted()) {
 			ZipLog.log("RarUtils", "decompressionRarFiles", "archive.isEncrypted()");
+			try {
+				archive.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			return false;
 		}
 		FileHeader fh = null;

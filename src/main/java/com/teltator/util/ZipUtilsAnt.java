@@ -54,14 +54,17 @@ public class ZipUtilsAnt {
 					String relativePath = resFile.getPath().substring(saveFilePath.length() + 1);
 					FileInputStream inPutStream = new FileInputStream(resFile);
 					BufferedInputStream bufferedInPutStream = new BufferedInputStream(inPutStream);
-					out.putNextEntry(new ZipEntry(relativePath));
-					int len;
-					while ((len = bufferedInPutStream.read(buf)) > 0) {
-						out.write(buf, 0, len);
+					try {
+						out.putNextEntry(new ZipEntry(relativePath));
+						int len;
+						while ((len = bufferedInPutStream.read(buf)) > 0) {
+							out.write(buf, 0, len);
+						}
+					} finally {
+						// Only the raw stream is closed here; the buffered wrapper holds no file
+						// handle of its own.
+						inPutStream.close();
 					}
-					// Only the raw stream is closed here; the buffered wrapper holds no file
-					// handle of its own.
-					inPutStream.close();
 
 					processedBytes += resFile.length();
 					// Progress is by bytes: 512 of 2048 bytes gives 25 percent. A totalSize of
@@ -72,9 +75,10 @@ public class ZipUtilsAnt {
 				} else {
 					String relativePath = resFile.getPath().substring(saveFilePath.length() + 1) + "/";
 					out.putNextEntry(new ZipEntry(relativePath));
-					// The recursive result is ignored, so a cancel or failure inside a
-					// subdirectory does not stop the caller's loop.
-					addFilesToZip(resFile, saveFilePath, out, callback, totalSize);
+					// A cancel or failure inside a subdirectory ends the caller's loop too.
+					if (false == addFilesToZip(resFile, saveFilePath, out, callback, totalSize)) {
+						return false;
+					}
 				}
 			}
 			return true;
@@ -101,6 +105,7 @@ public class ZipUtilsAnt {
 			outputDirectory += "\\";
 		}
 
+		ZipFile zipFile = null;
 		try {
 			byte[] bytBuf = new byte[1024];
 
@@ -109,7 +114,7 @@ public class ZipUtilsAnt {
 			File baseDir = new File(baseDirPath);
 
 			// Entry names are decoded as GBK, matching the encoding zip writes with.
-			ZipFile zipFile = new ZipFile(new File(zipFileName), "GBK");
+			zipFile = new ZipFile(new File(zipFileName), "GBK");
 			Enumeration<ZipEntry> zipEntrys = zipFile.getEntries();
 			// A second enumeration is taken only to count entries for the progress denominator.
 			Enumeration<ZipEntry> zipEntrysNum = zipFile.getEntries();
@@ -147,12 +152,15 @@ public class ZipUtilsAnt {
 							}
 							OutputStream outPutStream = new FileOutputStream(outFile);
 							InputStream inSteam = zipFile.getInputStream(zipEntry);
-							int len;
-							while ((len = inSteam.read(bytBuf)) > 0) {
-								outPutStream.write(bytBuf, 0, len);
+							try {
+								int len;
+								while ((len = inSteam.read(bytBuf)) > 0) {
+									outPutStream.write(bytBuf, 0, len);
+								}
+							} finally {
+								outPutStream.close();
+								inSteam.close();
 							}
-							outPutStream.close();
-							inSteam.close();
 						} else {
 							outFile.mkdirs();
 						}
@@ -172,6 +180,8 @@ public class ZipUtilsAnt {
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			ZipFile.closeQuietly(zipFile);
 		}
 		return false;
 	}

@@ -65,6 +65,7 @@ public class ArchiveTest extends AppTestSupport {
 		extract(p);
 		assertEquals("deep", read("pack/文档/子目录/说明.txt"));
 		assertEquals("t", read("pack/top.txt"));
+		assertEquals(0, handles(new File(sd, "pack.zip")));
 		extract(p);
 		assertEquals("deep", read("pack1/文档/子目录/说明.txt"));
 		assertEquals("t", read("pack1/top.txt"));
@@ -187,6 +188,19 @@ public class ArchiveTest extends AppTestSupport {
 		for (int i = 0; i < n; i++) {
 			o.write((int) (v >>> (8 * i)));
 		}
+	}
+
+	/** How many of this process's descriptors are open on the file. */
+	private static int handles(File f) throws Exception {
+		int n = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				n += Files.readSymbolicLink(fd.toPath()).toString().equals(f.getCanonicalPath()) ? 1 : 0;
+			} catch (java.io.IOException e) {
+				// closed while listing
+			}
+		}
+		return n;
 	}
 
 	private String read(String path) throws Exception {

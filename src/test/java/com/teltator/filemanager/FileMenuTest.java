@@ -135,6 +135,15 @@ public class FileMenuTest extends AppTestSupport {
 	}
 
 	@Test
+	public void aFileThatCannotBeReadInASubfolderFailsTheCompression() throws Exception {
+		write("docs/sub/a.txt", "a");
+		Files.createSymbolicLink(new File(sd, "docs/sub/gone.txt").toPath(), new File(sd, "nowhere").toPath());
+		a = startFileManager(null);
+		menu("docs", "Compress to zip");
+		waitFor(() -> "Compression failed".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void fileMenuOpensShowsSizeRenamesCompressesExtractsAndDeletes() throws Exception {
 		write("note.txt", new String(new char[2048]).replace('\0', 'n'));
 		a = startFileManager(null);
@@ -156,6 +165,12 @@ public class FileMenuTest extends AppTestSupport {
 		menu("sd.zip", "Extract");
 		waitFor(() -> "Close".equals(text(R.id.exit_text)));
 		assertEquals(2048, new File(sd, "sd/n.txt").length());
+		tap("Close");
+		menu("sd.zip", "Rename"); // with no dot, the folder takes the whole name
+		typeAndTap("zip", "OK");
+		menu("zip", "Extract");
+		waitFor(() -> "Close".equals(text(R.id.exit_text)));
+		assertEquals(2048, new File(sd, "zip1/n.txt").length());
 		tap("Close");
 		menu("n.txt", "Delete");
 		tap("Delete");

@@ -22,10 +22,10 @@ public class DecodeTask implements Runnable {
 
 	public void run() {
 		String fileName = file.getName();
-		// A name with no dot makes lastIndexOf return -1, so fix becomes the whole name and the
-		// substring below throws before the try block, and no callback is sent.
+		// A name with no dot makes lastIndexOf return -1, so fix and the folder name are both the
+		// whole name.
 		String fix = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
-		String decodeName = fileName.substring(0, fileName.lastIndexOf(".")).toLowerCase().trim();
+		String decodeName = fileName.substring(0, fileName.lastIndexOf(".") < 0 ? fileName.length() : fileName.lastIndexOf(".")).toLowerCase().trim();
 		String decodeDir = file.getParent() + "/" + decodeName + "/";
 		int i = 1;
 		// Existing folders are skipped with a counter, for example "a/", "a1/", "a2/", so earlier
