@@ -57,6 +57,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -168,9 +169,9 @@ public class FileManagerActivity extends Activity {
 			multiSelectBar.startAnimation(myAnimation2);
 		}
 
-		// Only rows currently on screen are reset. getChildAt(i) counts from the first visible
-		// row, yet i is also passed to adapter.setSelect as a position. Rows are reset only when
-		// leaving multi mode.
+		// The check boxes of rows on screen are reset. getChildAt(i) counts from the first visible
+		// row, so that row's position is added to reach the adapter position. Rows are reset only
+		// when leaving multi mode.
 		if (isListMode) {
 			for (int i = 0; i < listView.getChildCount(); i++) {
 				View v = listView.getChildAt(i);
@@ -180,7 +181,7 @@ public class FileManagerActivity extends Activity {
 					if (checkBox != null) {
 						if (!ifMult) {
 							checkBox.setBackgroundResource(R.drawable.checkbox);
-							adapter.setSelect(i, false);
+							adapter.setSelect(listView.getFirstVisiblePosition() + i, false);
 						}
 					} else
 						ZipLog.log("mult", "null checkbox" + i);
@@ -196,12 +197,18 @@ public class FileManagerActivity extends Activity {
 					if (checkBox != null) {
 						if (!ifMult) {
 							checkBox.setBackgroundResource(R.drawable.checkbox);
-							adapter.setSelect(i, false);
+							adapter.setSelect(gridView.getFirstVisiblePosition() + i, false);
 						}
 					} else
 						ZipLog.log("mult", "null checkbox" + i);
 				} else
 					ZipLog.log("mult", "null view" + i);
+			}
+		}
+		// Rows scrolled off screen are unselected too, so no hidden selection is kept.
+		if (!ifMult) {
+			for (int i = 0; i < adapter.getCount(); i++) {
+				adapter.setSelect(i, false);
 			}
 		}
 		// The flag is set after the visible rows are reset, so views bound afterwards follow the
@@ -531,6 +538,9 @@ public class FileManagerActivity extends Activity {
 		// because getSelectedFiles reads selection by index into files.
 		files = new ArrayList();
 		File[] myFiles = new File(currentDir).listFiles();
+		// A folder that cannot be listed shows as empty.
+		if (myFiles == null)
+			myFiles = new File[0];
 
 		List list = Arrays.asList(myFiles);
 		switch (this.sortOrder) {
@@ -567,7 +577,13 @@ public class FileManagerActivity extends Activity {
 		// 可以进一步完善为Position
 		Map selectState = null;
 		if (adapter != null) {
-			selectState = adapter.getSelectMap();
+			// Each selected file keeps its selection at its new position, so files added or gone
+			// meanwhile do not move the selection onto other files.
+			selectState = new HashMap();
+			for (int i = 0; i < adapter.getCount(); i++) {
+				if (adapter.getSelect(i) && files.contains(adapter.getItem(i)))
+					selectState.put(files.indexOf(adapter.getItem(i)), true);
+			}
 		}
 
 		if (isListMode) {
@@ -791,6 +807,7 @@ public class FileManagerActivity extends Activity {
 	protected void onDestroy() {
 		// db is static and shared. Each destroy closes it, and each onCreate opens a new one.
 		db.close();
+		unregisterSdReceiver();
 		super.onDestroy();
 	}
 

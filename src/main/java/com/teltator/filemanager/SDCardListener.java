@@ -32,8 +32,8 @@ final class SDCardListener implements ISDDeal {
         else
             s3 = S;
         // If the current directory is on the removed card, browsing falls back to "/". The list is
-        // reloaded either way.
-        if (s2.startsWith(s3)) {
+        // reloaded either way. Both end in "/" here, so "/sdcard2" is not taken for "/sdcard".
+        if ((s2 + "/").startsWith(s3 + "/")) {
             activity.rootDir = "/";
             activity.currentDir = "/";
         }

@@ -41,8 +41,8 @@ public class FileUtils {
 	/**
 	 * Sums file lengths recursively; folders add only their contents' lengths.
 	 */
-	public static int getSize(File f) {
-		int size = 0;
+	public static long getSize(File f) {
+		long size = 0;
 		if (f.isDirectory() && f.canRead()) {
 			File[] files = f.listFiles();
 			if (files != null) {

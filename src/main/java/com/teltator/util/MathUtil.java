@@ -15,10 +15,10 @@ public class MathUtil {
 	}
 
 	/**
-	 * 按 px 单位换算，返回值与输入的像素值相同
+	 * 根据手机的分辨率从 px(像素) 的单位 转成为 dp, e.g. 300 px at density 2.0 gives 150 dp.
 	 */
 	public static int px2dip(int pxValue, Resources res) {
 		DisplayMetrics metrics = res.getDisplayMetrics();
-		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, pxValue, metrics));
+		return Math.round(pxValue / metrics.density);
 	}
 }

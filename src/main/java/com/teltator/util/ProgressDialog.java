@@ -147,7 +147,7 @@ public class ProgressDialog {
 		}
 	}
 
-	public boolean isIfRun() {
+	public synchronized boolean isIfRun() {
 		return this.running;
 	}
 

@@ -34,7 +34,7 @@ public class ZipUtilsAnt {
 	 * saveFilePath. An empty directory still gets its own "name/" entry.
 	 */
 	private static boolean addFilesToZip(File file, String saveFilePath, ZipOutputStream out,
-			IProgressCallback callback, int totalSize) {
+			IProgressCallback callback, long totalSize) {
 		File[] fileList = null;
 		if (file.isDirectory()) {
 			fileList = file.listFiles();
@@ -208,7 +208,7 @@ public class ZipUtilsAnt {
 			out.setEncoding("GBK");
 			File file = new File(sourceFilePath);
 
-			int totalSize = FileUtils.getSize(file);
+			long totalSize = FileUtils.getSize(file);
 			String saveFilePath = file.isDirectory() ? file.getPath() : file.getParent();
 
 			if (false == addFilesToZip(file, saveFilePath, out, callback, totalSize)) {
@@ -245,7 +245,7 @@ public class ZipUtilsAnt {
 		ZipOutputStream out = null;
 		processedBytes = 0;
 		// Sizes of all inputs are summed first so progress spans every file in the list.
-		int totalSize = 0;
+		long totalSize = 0;
 		for (int i=0;i<files.size();i++) {
 			File file = new File(((File)files.get(i)).getPath());
 			totalSize += FileUtils.getSize(file);

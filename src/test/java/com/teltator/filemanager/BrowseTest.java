@@ -138,6 +138,21 @@ public class BrowseTest extends AppTestSupport {
 	}
 
 	@Test
+	public void backToAFolderThatIsGoneShowsItEmpty() throws Exception {
+		write("docs/inner/x.txt", "x");
+		a = startFileManager(null);
+		tap("docs");
+		tap("inner");
+		assertTrue(new File(sd, "docs/inner/x.txt").delete() && new File(sd, "docs/inner").delete()
+				&& new File(sd, "docs").delete());
+		back();
+		assertEquals(sd + "/docs", dir());
+		assertEquals("", names());
+		back();
+		assertEquals(sd.getPath(), dir());
+	}
+
+	@Test
 	public void backReturnsToTheScrollPlace() throws Exception {
 		for (int i = 10; i < 40; i++) {
 			new File(sd, "d" + i).mkdir();
@@ -316,6 +331,42 @@ public class BrowseTest extends AppTestSupport {
 		click(R.id.multi_select_delete);
 		clickDialog(a.getString(R.string.file_del_botton_ok));
 		waitFor(() -> names().equals("sd.zip three.txt "));
+	}
+
+	@Test
+	public void leavingMultiSelectUnselectsRowsScrolledOffScreen() throws Exception {
+		for (int i = 10; i < 40; i++) {
+			write("f" + i + ".txt", "f");
+		}
+		a = startFileManager(null);
+		click(R.id.file_manager_multi_select);
+		a.listView.setSelection(20);
+		idle();
+		tap("f35.txt");
+		a.listView.setSelection(0);
+		idle();
+		back(); // leaves multi-select with f35.txt off screen
+		click(R.id.file_manager_multi_select);
+		tap("f10.txt");
+		click(R.id.multi_select_delete);
+		clickDialog(a.getString(R.string.file_del_botton_ok));
+		waitFor(() -> !a.files.contains(new File(sd, "f10.txt")));
+		assertTrue(new File(sd, "f35.txt").exists());
+	}
+
+	@Test
+	public void aSelectionStaysOnItsFilesWhenTheListChanges() throws Exception {
+		write("one.txt", "1");
+		write("two.txt", "2");
+		write("three.txt", "3");
+		a = startFileManager(null);
+		selectTwo();
+		click(R.id.multi_select_compress); // sd.zip comes between one.txt and two.txt
+		waitFor(() -> a.files.contains(new File(sd, "sd.zip")));
+		click(R.id.multi_select_delete);
+		clickDialog(a.getString(R.string.file_del_botton_ok));
+		waitFor(() -> !a.files.contains(new File(sd, "one.txt")));
+		assertEquals("sd.zip three.txt ", names());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.teltator.control.FilePath;
@@ -15,6 +16,7 @@ import com.teltator.filemanager.app.apk.ApkFile;
 import com.teltator.filemanager.ext.Node;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.*;
@@ -179,6 +181,23 @@ public class FileMenuTest extends AppTestSupport {
 	}
 
 	@Test
+	public void compressingAFileOverTwoGigabytesEndsAtFullProgress() throws Exception {
+		try (RandomAccessFile big = new RandomAccessFile(new File(sd, "big.bin"), "rw")) {
+			big.setLength((1L << 31) + 1024); // sparse: takes no disk space
+		}
+		a = startFileManager(null);
+		menu("big.bin", "Compress to zip");
+		ProgressBar bar = latestDialog().findViewById(R.id.progress_bar);
+		for (long end = System.currentTimeMillis() + 300000; ShadowToast.getTextOfLatestToast() == null
+				&& System.currentTimeMillis() < end;) { // zipping 2 GB takes longer than waitFor waits
+			Thread.sleep(200);
+			idle();
+		}
+		assertEquals("Compression finished", ShadowToast.getTextOfLatestToast());
+		assertEquals(100, bar.getProgress());
+	}
+
+	@Test
 	public void pasteCopiesAndMovesAskingBeforeOverwriting() throws Exception {
 		write("x.txt", "new");
 		write("dst/x.txt", "old");
@@ -210,6 +229,7 @@ public class FileMenuTest extends AppTestSupport {
 	public void renameToATakenNameAsksFirstAndAnUnchangedNameDoesNothing() throws Exception {
 		write("a/in.txt", "a");
 		new File(sd, "b").mkdirs();
+		write("c/in.txt", "c");
 		write("p.txt", "p");
 		write("q.txt", "q");
 		a = startFileManager(null);
@@ -222,6 +242,11 @@ public class FileMenuTest extends AppTestSupport {
 		tap("Rename");
 		assertEquals("a", read(new File(sd, "b/in.txt")));
 		assertEquals("Folder renamed", ShadowToast.getTextOfLatestToast());
+		menu("b", "Rename");
+		typeAndTap("c", "OK");
+		tap("Rename"); // onto a folder that is not empty: nothing moves
+		assertEquals("Rename failed", ShadowToast.getTextOfLatestToast());
+		assertEquals("a", read(new File(sd, "b/in.txt")));
 		menu("p.txt", "Rename");
 		typeAndTap("q.txt", "OK");
 		assertNotNull(findText(latestDialog().getWindow().getDecorView(), a.getString(R.string.file_rename_alert)));

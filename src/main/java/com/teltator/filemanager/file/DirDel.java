@@ -17,6 +17,7 @@ public class DirDel implements Runnable {
 	private IProgressCallback callback = null;
 	private double doneCount = 0.0D;
 	private ArrayList files = null;
+	private boolean failed = false;
 
 	public DirDel(IProgressCallback callback, ArrayList files) {
 		this.callback = callback;
@@ -34,7 +35,8 @@ public class DirDel implements Runnable {
 	}
 
 	public void del(File f) {
-		// Files that do not exist or cannot be written are skipped quietly.
+		// Files that do not exist or cannot be written are skipped; one that is still there
+		// afterwards makes the run end in sendErr.
 		if (f.exists() && f.canWrite()) {
 			// Files with this icon are also removed from the shared db, which is locked because
 			// other threads use it.
@@ -45,6 +47,7 @@ public class DirDel implements Runnable {
 			}
 			f.delete();
 		}
+		failed |= f.exists();
 	}
 
 	public void del(File f, double sum) {
@@ -89,11 +92,14 @@ public class DirDel implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// An empty or null list still ends in sendOk.
+			// An empty or null list still ends in sendOk; anything left undeleted ends in sendErr.
 			if ((this.files != null) && (this.files.size() > 0)) {
 				del(this.files);
 			}
-			this.callback.sendOk();
+			if (failed)
+				this.callback.sendErr();
+			else
+				this.callback.sendOk();
 		} catch (Exception e) {
 			this.callback.sendErr();
 		}

@@ -3,6 +3,8 @@ package com.teltator.filemanager.file;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.teltator.filemanager.R;
+
 import java.io.File;
 
 /**
@@ -24,11 +26,11 @@ final class DirRenameConfirmListener implements
 	}
 	public void onClick(DialogInterface dialog, int which) {
 		File fTo = new File(newPath);
-		// If renameTo fails, the result is ignored and the success message is still shown.
-		renameListener.dirListener.file.renameTo(fTo);
+		// If renameTo fails, the failure message is shown instead of the success message.
+		boolean renamed = renameListener.dirListener.file.renameTo(fTo);
 		
 		renameListener.dirListener.activity.getFileDir(parentPath);
-		renameListener.dirListener.activity.showMsg(renameListener.dirListener.getString(2131099698), Toast.LENGTH_LONG);
+		renameListener.dirListener.activity.showMsg(renameListener.dirListener.getString(renamed ? 2131099698 : R.string.rename_err_alert), Toast.LENGTH_LONG);
 		dialog.dismiss();
 	}
 }

@@ -2,6 +2,7 @@ package com.teltator.filemanager.file;
 
 import android.content.DialogInterface;
 
+import com.teltator.filemanager.R;
 import com.teltator.util.CustomDialog;
 
 import java.io.File;
@@ -36,9 +37,11 @@ final class DirRenameListener implements DialogInterface.OnClickListener {
 			}
 		}else{
 			File fTo = new File(sNewPath);
-			// The boolean from renameTo is ignored, and the listing is refreshed whether or not
-			// the rename worked.
-			dirListener.file.renameTo(fTo);
+			// A failed rename shows the failure message, and the listing is refreshed whether or
+			// not the rename worked.
+			if(!dirListener.file.renameTo(fTo)){
+				dirListener.activity.showMsg(dirListener.getString(R.string.rename_err_alert));
+			}
 			
 			dirListener.activity.getFileDir(sParent);
 		}

@@ -12,11 +12,11 @@ final class FileDeleteConfirmListener implements
 		fileListener = fileClickListener;
 	}
 	public void onClick(DialogInterface dialog, int which) {
-		// Deletes on the UI thread with no progress dialog, and the result of delete() is ignored.
-		fileListener.file.delete();
+		// Deletes on the UI thread with no progress dialog; a failed delete shows the failure message.
+		boolean deleted = fileListener.file.delete();
 		fileListener.activity.getFileDir();
 
 		// getName() still works after deletion because it only reads the path.
-		fileListener.activity.showMsg(fileListener.file.getName()+fileListener.getString(2131099714), Toast.LENGTH_LONG);
+		fileListener.activity.showMsg(deleted ? fileListener.file.getName()+fileListener.getString(2131099714) : fileListener.getString(2131099750), Toast.LENGTH_LONG);
 	}
 }

@@ -23,8 +23,8 @@ public class FileOpen {
 	 */
 	public static boolean backupApp(String app_name,String customName,String path,Activity act)
     {
-        FileInputStream oInput;
-        FileOutputStream oOutput;//FileOutputStream类用来输出诸如图片流那样的原始字节流
+        FileInputStream oInput = null;
+        FileOutputStream oOutput = null;//FileOutputStream类用来输出诸如图片流那样的原始字节流
         boolean retoreufc = false;
         int maxSize=256*1024;
  
@@ -71,6 +71,16 @@ public class FileOpen {
         } catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
+        finally
+        {
+            // Closes what a failed copy left open; closing a closed stream does nothing.
+            try
+            {
+                if (oInput != null) oInput.close();
+                if (oOutput != null) oOutput.close();
+            }
+            catch (IOException ex) {}
+        }
         return retoreufc;
     }
 	

@@ -3,6 +3,8 @@ package com.teltator.filemanager.file;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import com.teltator.filemanager.R;
+
 import java.io.File;
 
 /**
@@ -22,12 +24,11 @@ final class FileRenameConfirmListener implements
 	}
 	public void onClick(DialogInterface dialog, int which) {
 		File fTo = new File(newPath);
-		// The renameTo result is ignored, so the success message appears even if the rename
-		// failed.
-		renameListener.fileListener.file.renameTo(fTo);
+		// A failed rename shows the failure message instead of the success message.
+		boolean renamed = renameListener.fileListener.file.renameTo(fTo);
 		
 		renameListener.fileListener.activity.getFileDir();
-		renameListener.fileListener.activity.showMsg(renameListener.fileListener.getString(2131099709), Toast.LENGTH_LONG);
+		renameListener.fileListener.activity.showMsg(renameListener.fileListener.getString(renamed ? 2131099709 : R.string.rename_err_alert), Toast.LENGTH_LONG);
 		dialog.dismiss();
 	}
 }

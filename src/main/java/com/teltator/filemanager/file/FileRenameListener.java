@@ -2,6 +2,7 @@ package com.teltator.filemanager.file;
 
 import android.content.DialogInterface;
 
+import com.teltator.filemanager.R;
 import com.teltator.util.CustomDialog;
 
 import java.io.File;
@@ -35,9 +36,11 @@ final class FileRenameListener implements DialogInterface.OnClickListener {
 			}
 		}else{
 			File fTo = new File(sNewPath);
-			// The renameTo result is ignored; unlike the directory version, this refreshes the
-			// current directory without an argument.
-			fileListener.file.renameTo(fTo);
+			// A failed rename shows the failure message; unlike the directory version, this
+			// refreshes the current directory without an argument.
+			if(!fileListener.file.renameTo(fTo)){
+				fileListener.activity.showMsg(fileListener.getString(R.string.rename_err_alert));
+			}
 			
 			fileListener.activity.getFileDir();
 		}

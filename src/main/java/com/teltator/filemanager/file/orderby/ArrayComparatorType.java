@@ -7,8 +7,9 @@ public class ArrayComparatorType implements Comparator<File>{
 
 	//确定文件类型字符串
 	private static String getFileExtension(File f) {  
-	    // A name with no dot returns the whole name, so "README" gives "readme" and is not empty;
-	    // only a trailing dot, as in "a.", gives an empty type.
+	    // A name with no dot, as "README", or with a trailing dot, as "a.", gives an empty type.
+	    if (f.getName().lastIndexOf(".") < 0)
+	        return "";
 	    return f.getName().substring(f.getName().lastIndexOf(".") + 1,  
 	            f.getName().length()).toLowerCase(); 
 	}
