@@ -78,7 +78,12 @@ final class AppListApkProgressCallback implements IProgressCallback {
         // The count is stored after the events are applied, so it matches the list that is shown.
         helper.putValue("apk_file_count",activity.apkFiles.size());
 
-		activity.reloadAppList(false);
+		// Rebuilt on the main thread, which also runs onResume's rebuild, before what 0.
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				activity.reloadAppList(false);
+			}
+		});
 		Message msg = new Message();
 		msg.what = 0;
 		activity.myMessageHandler.sendMessage(msg);

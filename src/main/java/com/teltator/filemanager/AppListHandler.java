@@ -7,8 +7,8 @@ import android.view.View;
 import com.teltator.util.SDUtil;
 
 /**
- * UI side of the apk load: 0 done, 1 error, 2 progress, 3 text, 4 database loaded followed by a
- * new scan of the SD card.
+ * UI side of the apk load: 0 done, 1 error, 2 progress, 3 text, 4 database loaded or 5 its load
+ * failed, either followed by a new scan of the SD card.
  */
 final class AppListHandler extends Handler {
 	final APPListActivity activity;
@@ -57,8 +57,10 @@ final class AppListHandler extends Handler {
 					activity.progressDialog.addTmpMsg(strmsg);
 				}
 				break;
+			case 5:
 			case 4:
-				// The list is shown from the database first, then a directory scan updates it.
+				// The list is shown from the database first (if it loaded), then a directory scan
+				// updates it.
 				activity.refreshAppList(0);
                 activity.scanApkDirectory(SDUtil.getSdDirectory());
 				break;

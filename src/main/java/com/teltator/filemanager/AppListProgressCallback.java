@@ -30,10 +30,15 @@ final class AppListProgressCallback implements IProgressCallback {
 	}
 
 	public void sendOk() {
-		// apkFiles is assigned before reloadAppList so the list is built from the loaded data; what
-		// 4 follows afterwards.
+		// apkFiles is assigned before reloadAppList so the list is built from the loaded data; the
+		// list is rebuilt on the main thread, which also runs onResume's rebuild, and what 4 follows
+		// afterwards.
 		activity.apkFiles = activity.dbLoadThread.getAf();
-		activity.reloadAppList(false);
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				activity.reloadAppList(false);
+			}
+		});
 		Message msg = new Message();
 		msg.what = 4;
 		activity.myMessageHandler.sendMessage(msg);

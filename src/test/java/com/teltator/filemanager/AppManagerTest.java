@@ -59,16 +59,25 @@ public class AppManagerTest extends AppTestSupport {
 	}
 
 	File apk(String pkg, int code, String version, String label, File out) throws Exception {
+		return apk(pkg, code, version, label, null, out);
+	}
+
+	/** icon: a drawable's XML, or null for an 8 by 8 PNG; a null version leaves versionName out; label may hold markup. */
+	File apk(String pkg, int code, String version, String label, String icon, File out) throws Exception {
 		File dir = tmp.newFolder();
 		new File(dir, "res/drawable").mkdirs();
 		new File(dir, "res/values").mkdirs();
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "res/drawable/icon.png"));
+		if (icon == null) {
+			ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "res/drawable/icon.png"));
+		} else {
+			Files.writeString(new File(dir, "res/drawable/icon.xml").toPath(), icon);
+		}
 		Files.writeString(new File(dir, "res/values/strings.xml").toPath(),
 				"<resources><string name=\"label\">" + label + "</string></resources>");
 		Files.writeString(new File(dir, "AndroidManifest.xml").toPath(),
 				"<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + pkg
-						+ "\" android:versionCode=\"" + code + "\" android:versionName=\"" + version
-						+ "\"><application android:label=\"@string/label\" android:icon=\"@drawable/icon\"/></manifest>");
+						+ "\" android:versionCode=\"" + code + "\"" + (version == null ? "" : " android:versionName=\"" + version + "\"")
+						+ "><application android:label=\"@string/label\" android:icon=\"@drawable/icon\"/></manifest>");
 		out.getParentFile().mkdirs();
 		Process p = new ProcessBuilder("aapt", "package", "-f", "-M", dir + "/AndroidManifest.xml", "-S", dir + "/res",
 				"-I", "/usr/share/android-framework-res/framework-res.apk", "-F", out.getPath()).inheritIO().start();
@@ -143,6 +152,30 @@ public class AppManagerTest extends AppTestSupport {
 		tapRow(a, 5);
 		assertEquals("Alpha|Version: 1.0 Uninstall Back up|Version: (2.0) alpha2.apk Delete|Beta|File Manager|Gamma|"
 				+ "Version: (1.0) gamma.apk Delete|", rows(a));
+	}
+
+	@Test
+	public void apksWithoutVersionNameWithStyledLabelOrVectorIconAreListed() throws Exception {
+		apk("com.example.eta", 1, null, "Eta", new File(sd, "eta.apk"));
+		apk("com.example.theta", 1, "1.0", "<b>Theta</b>", new File(sd, "theta.apk"));
+		apk("com.example.iota", 1, "1.0", "Iota", "<vector xmlns:android=\"http://schemas.android.com/apk/res/android\""
+				+ " android:width=\"24dp\" android:height=\"24dp\" android:viewportWidth=\"24\" android:viewportHeight=\"24\">"
+				+ "<path android:fillColor=\"#FF0000\" android:pathData=\"M0,0h24v24h-24z\"/></vector>", new File(sd, "iota.apk"));
+		APPListActivity a = openAppList();
+		assertEquals("Alpha|Beta|Eta|File Manager|Gamma|Iota|Theta|", rows(a));
+		tapRow(a, 2);
+		assertEquals("Version: () eta.apk Delete", texts(row(a, 3)).trim());
+		assertEquals(50, APPListActivity.db.get(new File(sd, "iota.apk")).bm.getWidth());
+	}
+
+	/** The database load's failure report, as LoadFromDBThread sends it, is followed by a scan like a finished load. */
+	@Test
+	public void failedDatabaseLoadIsFollowedByAScan() throws Exception {
+		APPListActivity a = openAppList();
+		apk("com.example.delta", 1, "1.0", "Delta", new File(sd, "new/delta.apk"));
+		a.dbLoadCallback.sendErr();
+		waitFor(() -> rows(a).contains("Delta"));
+		assertEquals("Alpha|Beta|Delta|File Manager|Gamma|", rows(a));
 	}
 
 	@Test

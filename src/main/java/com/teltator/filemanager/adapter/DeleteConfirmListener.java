@@ -8,7 +8,8 @@ import com.teltator.filemanager.app.apk.AppListItem;
 import com.teltator.util.ShowMsg;
 
 /**
- * Confirms an apk deletion: drops the entry from the activity's list first, then deletes the file.
+ * Confirms an apk deletion: deletes the file, then drops the entry from the activity's list; a file
+ * that stays shows the delete error and keeps its entry.
  */
 final class DeleteConfirmListener implements
 		android.content.DialogInterface.OnClickListener {
@@ -24,11 +25,13 @@ final class DeleteConfirmListener implements
 	final DeleteApkListener parent;
 	
 	public final void onClick(DialogInterface dialoginterface, int i) {
+		if (!file.getFile().delete()) {
+			ShowMsg.showMsg(this.parent.adapter.activity.getString(R.string.del_err_alert), 1,
+					this.parent.adapter.activity);
+			return;
+		}
 		this.parent.adapter.activity.removeApk(item.getAppIndex(),
 				item.getApkIndex(), file);
-		// The result of delete() is ignored, so the success message appears even if the file stays
-		// on disk.
-		file.getFile().delete();
 		ShowMsg.showMsg(
 				(new StringBuilder(String.valueOf(file.getFile().getName())))
 						.append(this.parent.adapter.activity.getString(R.string.has_delete)).toString(),

@@ -76,9 +76,7 @@ public class ApkLoadTask  implements Runnable{
 			
 		   }else
 		   {
-			   // Matches the extension anywhere in the name, not only at the end, so "a.apk.bak"
-			   // also counts.
-			   isExtension =(dir.getName().toLowerCase().trim().lastIndexOf(extension.toLowerCase().trim())!=-1);
+			   isExtension =dir.getName().toLowerCase().trim().endsWith(extension.toLowerCase().trim());
 			   
 			   if (isExtension){ 
 					ApkFile apk = new ApkFile();

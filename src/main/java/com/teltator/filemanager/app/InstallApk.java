@@ -80,9 +80,8 @@ public class InstallApk {
     		PackageInfo temp = (PackageInfo) installedApps.get(i);
     		String package_name = temp.packageName;
     		int    version_code = temp.versionCode;
-    		// One installed entry with no name or version code ends the whole search as not
-    		// installed.
-    		if(package_name ==null||version_code==0)return UNINSTALLED_CUR_APK;
+    		// An installed entry with no name or version code is skipped.
+    		if(package_name ==null||version_code==0)continue;
     		if(package_name.equals(aii.package_name))
     		{	
     			// An installed version newer than the file falls through and the search goes on,

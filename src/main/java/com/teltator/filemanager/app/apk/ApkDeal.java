@@ -3,9 +3,11 @@ package com.teltator.filemanager.app.apk;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
 import com.teltator.util.ZipLog;
@@ -89,19 +91,16 @@ public class ApkDeal {
                 	info = new ApkInfo();
                     if (appInfo.icon != 0)
                     {  
-                    	res.getDrawable(appInfo.icon);
-                    	// A drawable that is not a BitmapDrawable throws here and the whole result
-                    	// becomes null.
-                    	Bitmap bm = ((BitmapDrawable)res.getDrawable(appInfo.icon)).getBitmap();
-                    	// Icons are always scaled to 50 by 50 pixels.
-                    	bm = Bitmap.createScaledBitmap(bm,50, 50, true);
+                    	Drawable icon = res.getDrawable(appInfo.icon);
+                    	// Icons of any drawable kind are always drawn at 50 by 50 pixels.
+                    	Bitmap bm = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+                    	icon.setBounds(0, 0, 50, 50);
+                    	icon.draw(new Canvas(bm));
                     	info.bm =bm;
                     }
                     if (appInfo.labelRes != 0)
                     { 
-                    	// Fails on styled labels, which are not String; the catch then discards
-                    	// the whole result.
-                    	info.name = (String) res.getText(appInfo.labelRes);
+                    	info.name = res.getText(appInfo.labelRes).toString();
                     	info.name = info.name.trim();
                     }else
                     { 
@@ -115,10 +114,11 @@ public class ApkDeal {
                 	// null and version_code stays 0, which InstallApk treats as not installed.
                 	PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(path, 1);
                     if(pi != null){
-                    info.version    = pi.versionName.trim();
+                    info.version    = pi.versionName != null ? pi.versionName.trim() : "";
                     info.version_code = pi.versionCode;
                     }  
                 }   
+                ((AssetManager) assetMag).close();
             	}catch(Exception e)
         		{
         			ZipLog.log("getApkFileInfo","err message:"+e.getMessage());
@@ -206,8 +206,10 @@ public class ApkDeal {
                     if (info.icon != 0)
                     {  
                     	ApkInfo ai  = new ApkInfo();
-                    	Bitmap bm = ((BitmapDrawable)res.getDrawable(info.icon)).getBitmap();
-                    	bm = Bitmap.createScaledBitmap(bm,50, 50, true);
+                    	Drawable icon = res.getDrawable(info.icon);
+                    	Bitmap bm = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+                    	icon.setBounds(0, 0, 50, 50);
+                    	icon.draw(new Canvas(bm));
                     	ai.bm =bm;
                     	if (label == null) {
                     		// Uses an empty name when the label is missing, not the file name.
@@ -216,8 +218,10 @@ public class ApkDeal {
                     	else {
                     		ai.name = label.toString();
                     	}  
+                    	((AssetManager) assetMag).close();
                     	return ai;
                     }   
+                    ((AssetManager) assetMag).close();
             } catch (Exception e) {   
             	ZipLog.log("loadImageFromApk","err message:"+e.getMessage());
             }
