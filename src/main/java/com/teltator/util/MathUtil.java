@@ -15,7 +15,7 @@ public class MathUtil {
 	}
 
 	/**
-	 * 根据手机的分辨率从 px(像素) 的单位 转成为 dp, e.g. 300 px at density 2.0 gives 150 dp.
+	 * Divides by the screen density, rounded: 300 px at density 2.0 gives 150 dp.
 	 */
 	public static int px2dip(int pxValue, Resources res) {
 		DisplayMetrics metrics = res.getDisplayMetrics();
