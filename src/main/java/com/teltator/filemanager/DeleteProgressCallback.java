@@ -32,8 +32,8 @@ final class DeleteProgressCallback implements IProgressCallback {
     public final void sendErr() {
         Message message = new Message();
         message.what = 9;
-        // Error code 9 is separate from the copy error code 5, so the handler can tell a failed
-        // delete from a failed copy.
+        // Error code 9 is separate from the compress error code 5, so the handler can tell a failed
+        // delete from a failed compress.
         this.owner.activity.myMessageHandler.sendMessage(message);
     }
 
@@ -47,7 +47,7 @@ final class DeleteProgressCallback implements IProgressCallback {
     }
 
     /**
-     * Code 8 marks a finished delete; copy uses 4 for the same event.
+     * Code 8 marks a finished delete; compress uses 4 for the same event.
      */
     public final void sendOk() {
         Message message = new Message();

@@ -96,14 +96,14 @@ public class FileManagerActivity extends Activity {
 	
 	private LinearLayout homeButton;
 	LinearLayout multiSelectButton;
-	private LinearLayout copyButton;
-	private LinearLayout cutButton;
-	private LinearLayout deleteButton;
-	private LinearLayout compressButton;
+	private LinearLayout upButton;
+	private LinearLayout refreshButton;
+	private LinearLayout menuButton;
+	private LinearLayout rootButton;
 	private LinearLayout newFolderButton;
-	private LinearLayout renameButton;
+	private LinearLayout sdCardButton;
 	private LinearLayout sortButton;
-	private LinearLayout sortBar;
+	private LinearLayout pathPanelBar;
 	private RelativeLayout pathPanel;
 	
 	private TextView pathText;
@@ -311,18 +311,18 @@ public class FileManagerActivity extends Activity {
 		menuPopup.setOutsideTouchable(true);
 		// 使其聚集 ，要想监听菜单里控件的事件就必须要调用此方法
 		menuPopup.setFocusable(true);
-		LinearLayout pasteAction = (LinearLayout) popupView
+		LinearLayout searchAction = (LinearLayout) popupView
 				.findViewById(R.id.file_manager_menu_paste);
-		LinearLayout cutAction = (LinearLayout) popupView
+		LinearLayout serverControlAction = (LinearLayout) popupView
 				.findViewById(R.id.file_manager_menu_cut);
-		LinearLayout rnAction = (LinearLayout) popupView
+		LinearLayout appListAction = (LinearLayout) popupView
 				.findViewById(R.id.file_manager_menu_rename);
-		LinearLayout addAction = (LinearLayout) popupView
+		LinearLayout noticeAction = (LinearLayout) popupView
 				.findViewById(R.id.file_manager_menu_add);
-		pasteAction.setOnClickListener(new PasteActionListener(this));
-		cutAction.setOnClickListener(new CutActionListener(this));
-		rnAction.setOnClickListener(new RenameActionListener(this));
-		addAction.setOnClickListener(new NewFolderActionListener(this));
+		searchAction.setOnClickListener(new SearchActionListener(this));
+		serverControlAction.setOnClickListener(new ServerControlActionListener(this));
+		appListAction.setOnClickListener(new AppListActionListener(this));
+		noticeAction.setOnClickListener(new NoticeActionListener(this));
 		// 以底部按钮的位置为基准
 		int[] location = new int[2];
 		View locView = findViewById(R.id.file_manager_delete);
@@ -412,11 +412,11 @@ public class FileManagerActivity extends Activity {
 	}
 
 	// 在后台线程中处理选中的文件
-	static void runCodeTask(FileManagerActivity activity) {
+	static void compressSelected(FileManagerActivity activity) {
 		ArrayList selected = activity.getSelectedFiles();
 		activity.CreateProgressDialog(activity.getString(2131099649),
 				activity.getString(2131099715), true);
-		CopyProgressCallback callback = new CopyProgressCallback(activity);
+		CompressProgressCallback callback = new CompressProgressCallback(activity);
 		new Thread(new CodeTask(selected, callback, activity.currentDir))
 				.start();
 	}
@@ -457,7 +457,7 @@ public class FileManagerActivity extends Activity {
 		String[] options = activity.getResources().getStringArray(2131165184);
 		activity.optionDialog = new AlertDialogExt(activity,
 				activity.getString(2131099655), Arrays.asList(options),
-				new DirSelectClickListener(activity));
+				new SortOrderClickListener(activity));
 		activity.optionDialog.show(activity.getResources().getConfiguration().orientation);
 	}
 
@@ -765,19 +765,19 @@ public class FileManagerActivity extends Activity {
 		// The switch is set from isListMode, which was decided from the orientation above.
 		viewSwitch.setSelected(isListMode);
 		multiSelectButton = (LinearLayout) findViewById(R.id.file_manager_multi_select);
-		copyButton = (LinearLayout) findViewById(R.id.file_manager_copy);
-		cutButton = (LinearLayout) findViewById(R.id.file_manager_cut);
-		deleteButton = (LinearLayout) findViewById(R.id.file_manager_delete);
+		upButton = (LinearLayout) findViewById(R.id.file_manager_copy);
+		refreshButton = (LinearLayout) findViewById(R.id.file_manager_cut);
+		menuButton = (LinearLayout) findViewById(R.id.file_manager_delete);
 		
 		
 		multiSelectBar = (LinearLayout) findViewById(R.id.file_manager_multi_select_bar);
-		compressButton = (LinearLayout) findViewById(R.id.file_manager_compress);
+		rootButton = (LinearLayout) findViewById(R.id.file_manager_compress);
 		newFolderButton = (LinearLayout) findViewById(R.id.file_manager_new_folder);
-		renameButton = (LinearLayout) findViewById(R.id.file_manager_rename);
+		sdCardButton = (LinearLayout) findViewById(R.id.file_manager_rename);
 		sortButton = (LinearLayout) findViewById(R.id.file_manager_sort);
 		pastePanel = (RelativeLayout) findViewById(R.id.paste_panel);
 		pathPanel = (RelativeLayout) findViewById(R.id.file_manager_path_panel);
-		sortBar=(LinearLayout) findViewById(R.id.file_manager_sort_bar);
+		pathPanelBar=(LinearLayout) findViewById(R.id.file_manager_sort_bar);
 		pathBar = (FilePath) findViewById(R.id.file_manager_path_bar);
 		
 		pathBar.setOnChange(new PathSelectListener(this));
@@ -785,14 +785,14 @@ public class FileManagerActivity extends Activity {
 
 		// 初始化事件
 		multiSelectButton.setOnClickListener(new FileManagerToggleListener(this));
-		copyButton.setOnClickListener(new FileManagerBackClickListener(this));
-		cutButton.setOnClickListener(new FileManagerRefreshClickListener(this));
-		deleteButton.setOnClickListener(new FileManagerNavigateClickListener(this));
-		compressButton.setOnClickListener(new FileManagerRootClickListener(this));
+		upButton.setOnClickListener(new FileManagerBackClickListener(this));
+		refreshButton.setOnClickListener(new FileManagerRefreshClickListener(this));
+		menuButton.setOnClickListener(new FileManagerMenuClickListener(this));
+		rootButton.setOnClickListener(new FileManagerRootClickListener(this));
 		newFolderButton.setOnClickListener(new NewFolderClickListener(this));
-		renameButton.setOnClickListener(new FileManagerSdClickListener(this));
-		sortButton.setOnClickListener(new MultiSelectOffListener(this));
-		sortBar.setOnClickListener(new DirRefreshListener(this));
+		sdCardButton.setOnClickListener(new FileManagerSdClickListener(this));
+		sortButton.setOnClickListener(new FileManagerSortClickListener(this));
+		pathPanelBar.setOnClickListener(new PathPanelClickListener(this));
 		findViewById(R.id.multi_select_copy).setOnClickListener(new MultiSelectCopyListener(this));
 		findViewById(R.id.multi_select_cut).setOnClickListener(new MultiSelectCutListener(this));
 		findViewById(R.id.multi_select_delete).setOnClickListener(new MultiSelectDeleteListener(this));

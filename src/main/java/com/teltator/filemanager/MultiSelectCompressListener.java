@@ -13,6 +13,6 @@ final class MultiSelectCompressListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		FileManagerActivity.runCodeTask(activity);
+		FileManagerActivity.compressSelected(activity);
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the app manager and then closes the popup menu if it is open.
  */
-final class RenameActionListener implements View.OnClickListener {
+final class AppListActionListener implements View.OnClickListener {
     final FileManagerActivity activity;
 
-    RenameActionListener(FileManagerActivity activity) {
+    AppListActionListener(FileManagerActivity activity) {
         this.activity = activity;
         return;
     }

@@ -3,18 +3,18 @@ package com.teltator.filemanager;
 import android.view.View;
 
 /**
- * Opens the FTP server control screen and then closes the popup menu if it is open.
+ * Shows the notice and then closes the popup menu if it is open.
  */
-final class CutActionListener implements View.OnClickListener {
+final class NoticeActionListener implements View.OnClickListener {
     final FileManagerActivity activity;
 
-    CutActionListener(FileManagerActivity activity) {
+    NoticeActionListener(FileManagerActivity activity) {
         this.activity = activity;
         return;
     }
 
     public final void onClick(View view) {
-        FileManagerActivity.openServerControl(this.activity);
+        this.activity.showNotice();
         if (this.activity.menuPopup != null) {
             this.activity.menuPopup.dismiss();
         }

@@ -6,10 +6,10 @@ import android.view.View;
  * Opens the sort dialog and turns multi-select off: clears the mode flag, resets the toggle
  * button's background, switches the view back and reloads the directory.
  */
-final class MultiSelectOffListener implements View.OnClickListener {
+final class FileManagerSortClickListener implements View.OnClickListener {
     final FileManagerActivity activity;
 
-    MultiSelectOffListener(FileManagerActivity activity) {
+    FileManagerSortClickListener(FileManagerActivity activity) {
         this.activity = activity;
         return;
     }

@@ -3,12 +3,12 @@ package com.teltator.filemanager;
 import android.view.View;
 
 /**
- * Opens the navigation popup menu.
+ * Opens the popup menu.
  */
-final class FileManagerNavigateClickListener implements View.OnClickListener {
+final class FileManagerMenuClickListener implements View.OnClickListener {
 	final FileManagerActivity activity;
 
-	FileManagerNavigateClickListener(FileManagerActivity a) {
+	FileManagerMenuClickListener(FileManagerActivity a) {
 		activity = a;
 	}
 

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * The tapped position is stored as the sort order, so the rows must stay in the same order as the
  * sort codes.
  */
-final class DirSelectClickListener implements AdapterView.OnItemClickListener {
+final class SortOrderClickListener implements AdapterView.OnItemClickListener {
     final FileManagerActivity activity;
 
-    DirSelectClickListener(FileManagerActivity activity) {
+    SortOrderClickListener(FileManagerActivity activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import android.os.Message;
 import com.teltator.filemanager.i.IProgressCallback;
 
 /**
- * Forwards copy progress to the activity's handler. Codes are 6 for progress, 7 for text, 4 for
+ * Forwards compress progress to the activity's handler. Codes are 6 for progress, 7 for text, 4 for
  * done and 5 for error.
  */
-final class CopyProgressCallback implements IProgressCallback {
+final class CompressProgressCallback implements IProgressCallback {
     final FileManagerActivity activity;
 
-    CopyProgressCallback(FileManagerActivity activity) {
+    CompressProgressCallback(FileManagerActivity activity) {
         super();
         this.activity = activity;
         return;
@@ -23,7 +23,7 @@ final class CopyProgressCallback implements IProgressCallback {
     }
 
     /**
-     * The copy worker checks this to stop when the activity is no longer running.
+     * The compress worker checks this to stop when the activity is no longer running.
      */
     public final boolean isRun() {
         return this.activity.isRun();

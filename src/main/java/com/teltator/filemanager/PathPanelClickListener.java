@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Handles the directory button click by showing or hiding the path panel.
  */
-final class DirRefreshListener implements View.OnClickListener {
+final class PathPanelClickListener implements View.OnClickListener {
     final FileManagerActivity activity;
 
 
-    DirRefreshListener(FileManagerActivity dir_index) {
-        activity = dir_index;
+    PathPanelClickListener(FileManagerActivity activity) {
+        this.activity = activity;
         return;
     }
 

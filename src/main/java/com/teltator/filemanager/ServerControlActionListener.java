@@ -3,18 +3,18 @@ package com.teltator.filemanager;
 import android.view.View;
 
 /**
- * Opens the search dialog and then closes the popup menu if it is open.
+ * Opens the FTP server control screen and then closes the popup menu if it is open.
  */
-final class PasteActionListener implements View.OnClickListener {
+final class ServerControlActionListener implements View.OnClickListener {
     final FileManagerActivity activity;
 
-    PasteActionListener(FileManagerActivity activity) {
+    ServerControlActionListener(FileManagerActivity activity) {
         this.activity = activity;
         return;
     }
 
     public final void onClick(View view) {
-        FileManagerActivity.showInputDialog(this.activity);
+        FileManagerActivity.openServerControl(this.activity);
         if (this.activity.menuPopup != null) {
             this.activity.menuPopup.dismiss();
         }
