@@ -2,6 +2,8 @@ package com.teltator.filemanager;
 
 import android.content.DialogInterface;
 
+import com.teltator.util.ShowMsg;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -18,7 +20,7 @@ final class CreateFileDialogListener implements android.content.DialogInterface.
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-    	String fileName = activity.inputText.getText().toString().trim();
+    	String fileName = activity.folderNameText.getText().toString().trim();
         // A blank name sets an error on the input and leaves the dialog open.
         if((fileName != null) && !"".equals(fileName.trim())) {
             boolean ok;
@@ -30,7 +32,7 @@ final class CreateFileDialogListener implements android.content.DialogInterface.
                     // failure.
                     ok = file.createNewFile();
                 } catch (IOException e) {
-                	activity.showMsg(e.getMessage(),2);
+                	activity.showMsg(e.getMessage(), ShowMsg.MSG_TEST_LEVEL);
                     e.printStackTrace();
                 }
             } else {
@@ -38,16 +40,16 @@ final class CreateFileDialogListener implements android.content.DialogInterface.
             }
             if (ok) {
             	activity.showMsg((new StringBuilder(String.valueOf(fileName)))
-            			.append(" ").append(activity.getString(R.string.create_success)).toString(),1);
+            			.append(" ").append(activity.getString(R.string.create_success)).toString(), ShowMsg.MSG_ALERT_LEVEL);
             } else {
             	activity.showMsg((new StringBuilder(String.valueOf(fileName)))
-            			.append(" ").append(activity.getString(R.string.create_error)).toString(),1);
+            			.append(" ").append(activity.getString(R.string.create_error)).toString(), ShowMsg.MSG_ALERT_LEVEL);
             }
             dialog.dismiss();
             // Reload so the new entry appears in the list.
             activity.getFileDir(activity.currentDir);
         } else {
-        	activity.inputText.setError(activity.getString(R.string.input_name));
+        	activity.folderNameText.setError(activity.getString(R.string.input_name));
         	// The OK button closes the dialog after this call, so it is shown again with the error.
         	activity.myMessageHandler.post(((android.app.Dialog) dialog)::show);
         }

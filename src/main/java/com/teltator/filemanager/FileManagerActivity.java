@@ -25,7 +25,6 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.teltator.control.FilePath;
@@ -423,8 +422,8 @@ public class FileManagerActivity extends Activity {
 
 	static void showInputDialog(FileManagerActivity activity) {
 		View view = LayoutInflater.from(activity).inflate(2130903052, null);
-		activity.folderNameText = (EditText) view.findViewById(2131296330);
-		activity.folderNameText.getWindowToken();
+		activity.inputText = (EditText) view.findViewById(2131296330);
+		activity.inputText.getWindowToken();
 		FindDialogListener confirmListener = new FindDialogListener(activity);
 		CustomDialog.Builder builder = new CustomDialog.Builder(activity);
 		builder.setContentView(view);
@@ -439,8 +438,8 @@ public class FileManagerActivity extends Activity {
 	static void showNewFileDialog(FileManagerActivity activity) {
 		View view = LayoutInflater.from(activity).inflate(2130903060, null);
 		activity.radioButton = (RadioButton) view.findViewById(2131296349);
-		activity.inputText = (EditText) view.findViewById(2131296347);
-		activity.inputText.getWindowToken();
+		activity.folderNameText = (EditText) view.findViewById(2131296347);
+		activity.folderNameText.getWindowToken();
 		CreateFileDialogListener confirmListener = new CreateFileDialogListener(
 				activity);
 		CustomDialog.Builder builder = new CustomDialog.Builder(activity);
@@ -494,7 +493,7 @@ public class FileManagerActivity extends Activity {
 	 * @param msg
 	 */
 	public void showMsg(String msg) {
-		this.showMsg(msg, Toast.LENGTH_SHORT);
+		this.showMsg(msg, ShowMsg.MSG_WARNING_LEVEL);
 	}
 
 	/**
@@ -502,8 +501,8 @@ public class FileManagerActivity extends Activity {
 	 * 
 	 * @param msg
 	 */
-	public void showMsg(String msg, int duration) {
-		ShowMsg.showMsg(msg, duration, this);
+	public void showMsg(String msg, int showMsgLevel) {
+		ShowMsg.showMsg(msg, showMsgLevel, this);
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.teltator.filemanager;
 import android.os.Handler;
 import android.os.Message;
 
+import com.teltator.util.ShowMsg;
+
 /**
  * Handles results from background file work. Messages 0–3 finish the progress dialog with a result
  * text, 4, 5, 8 and 9 show a result and close it, 6 updates progress and 7 adds a line of text.
@@ -48,11 +50,11 @@ final class FileManagerHandler extends Handler {
 		}
 	    break;
 	case 4:
-		activity.showMsg(activity.getString(2131099747),1);
+		activity.showMsg(activity.getString(2131099747), ShowMsg.MSG_ALERT_LEVEL);
 		activity.DelProgressDlg();
 	    break;
 	case 5:
-		activity.showMsg(activity.getString(2131099748),1);
+		activity.showMsg(activity.getString(2131099748), ShowMsg.MSG_ALERT_LEVEL);
 		activity.DelProgressDlg();
 	    break;
 	case 6:
@@ -67,11 +69,11 @@ final class FileManagerHandler extends Handler {
 			activity.progressDialog.addTmpMsg(msg);
 	    break;	    
 	case 8:
-		activity.showMsg(activity.getString(2131099749),1);
+		activity.showMsg(activity.getString(2131099749), ShowMsg.MSG_ALERT_LEVEL);
 		activity.DelProgressDlg();
 	    break;
 	case 9:
-		activity.showMsg(activity.getString(2131099750),1);
+		activity.showMsg(activity.getString(2131099750), ShowMsg.MSG_ALERT_LEVEL);
 		activity.DelProgressDlg();
 		break;	    
 	}

@@ -17,7 +17,7 @@ final class FindDialogListener implements android.content.DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-		String keyWord = activity.folderNameText.getText().toString();
+		String keyWord = activity.inputText.getText().toString();
 		if ((keyWord != null) && !"".equals(keyWord.trim())) {
 			Bundle bundle = new Bundle();
 			bundle.putString("strFile", activity.currentDir);
@@ -30,7 +30,7 @@ final class FindDialogListener implements android.content.DialogInterface.OnClic
 			activity.finish();
 
 		} else {
-			activity.folderNameText.setError(activity.getString(R.string.input_keyword));
+			activity.inputText.setError(activity.getString(R.string.input_keyword));
 			// The OK button closes the dialog after this call, so it is shown again with the error.
 			activity.myMessageHandler.post(((android.app.Dialog) dialog)::show);
 		}

@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.teltator.filemanager.adapter.FindAdapter;
@@ -278,12 +277,12 @@ public class FindListActivity extends Activity
 
 	public void showMsg(String msg)
 	{
-		this.showMsg(msg, Toast.LENGTH_SHORT);
+		this.showMsg(msg, ShowMsg.MSG_WARNING_LEVEL);
 	}
 
-	public void showMsg(String msg, int showTime)
+	public void showMsg(String msg, int showMsgLevel)
 	{
-		ShowMsg.showMsg(msg, showTime, this);
+		ShowMsg.showMsg(msg, showMsgLevel, this);
 	}
 
 }

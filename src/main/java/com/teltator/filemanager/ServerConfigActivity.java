@@ -255,8 +255,8 @@ public class ServerConfigActivity extends Activity {
 	    MobclickAgent.onResume(this);
 	}
 	
-	public void showMsg(String msg, int what) {
-	    ShowMsg.showMsg(msg, what, this);
+	public void showMsg(String msg, int showMsgLevel) {
+	    ShowMsg.showMsg(msg, showMsgLevel, this);
 	}
 
 

@@ -15,9 +15,9 @@ public class ShowMsg {
 	 */
 	public static void showMsg(String msg, int showMsgLevel, Activity context) {
 
-		if (showMsgLevel == 1) {
+		if (showMsgLevel == MSG_ALERT_LEVEL) {
 			Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
-		} else if (showMsgLevel != 2) {
+		} else if (showMsgLevel != MSG_TEST_LEVEL) {
 			// every level other than alert and test is shown as a dialog
 			new CustomDialog.Builder(context).setTitle(context.getString(2131099653)).setMessage(msg)
 					.setPositiveButton(context.getString(2131099651), new NoOpClickListener()).create().show();

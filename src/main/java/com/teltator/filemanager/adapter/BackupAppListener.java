@@ -51,12 +51,12 @@ final class BackupAppListener implements android.view.View.OnClickListener {
 			// The new file is registered under the same app index as the row that was clicked, and
 			// only after the backup call reports success.
 			this.adapter.activity.addApk(item.getAppIndex(), af);
-			ShowMsg.showMsg(info.getName()+this.adapter.activity.getString(R.string.backup_app_sucess),1, this.adapter.activity);
+			ShowMsg.showMsg(info.getName()+this.adapter.activity.getString(R.string.backup_app_sucess), ShowMsg.MSG_ALERT_LEVEL, this.adapter.activity);
 			
 		}
 		else
 		{
-			ShowMsg.showMsg(info.getName()+this.adapter.activity.getString(R.string.backup_app_failed),1, this.adapter.activity);
+			ShowMsg.showMsg(info.getName()+this.adapter.activity.getString(R.string.backup_app_failed), ShowMsg.MSG_ALERT_LEVEL, this.adapter.activity);
 		}
 
 	}

@@ -26,7 +26,7 @@ final class DeleteConfirmListener implements
 	
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		if (!file.getFile().delete()) {
-			ShowMsg.showMsg(this.parent.adapter.activity.getString(R.string.del_err_alert), 1,
+			ShowMsg.showMsg(this.parent.adapter.activity.getString(R.string.del_err_alert), ShowMsg.MSG_ALERT_LEVEL,
 					this.parent.adapter.activity);
 			return;
 		}
@@ -35,6 +35,6 @@ final class DeleteConfirmListener implements
 		ShowMsg.showMsg(
 				(new StringBuilder(String.valueOf(file.getFile().getName())))
 						.append(this.parent.adapter.activity.getString(R.string.has_delete)).toString(),
-				1, this.parent.adapter.activity);
+				ShowMsg.MSG_ALERT_LEVEL, this.parent.adapter.activity);
 	}
 }

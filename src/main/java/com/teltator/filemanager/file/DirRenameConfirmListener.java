@@ -1,7 +1,7 @@
 package com.teltator.filemanager.file;
 
 import android.content.DialogInterface;
-import android.widget.Toast;
+import com.teltator.util.ShowMsg;
 
 import com.teltator.filemanager.R;
 
@@ -30,7 +30,7 @@ final class DirRenameConfirmListener implements
 		boolean renamed = renameListener.dirListener.file.renameTo(fTo);
 		
 		renameListener.dirListener.activity.getFileDir(parentPath);
-		renameListener.dirListener.activity.showMsg(renameListener.dirListener.getString(renamed ? 2131099698 : R.string.rename_err_alert), Toast.LENGTH_LONG);
+		renameListener.dirListener.activity.showMsg(renameListener.dirListener.getString(renamed ? 2131099698 : R.string.rename_err_alert), ShowMsg.MSG_ALERT_LEVEL);
 		dialog.dismiss();
 	}
 }

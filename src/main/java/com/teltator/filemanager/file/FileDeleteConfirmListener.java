@@ -1,7 +1,7 @@
 package com.teltator.filemanager.file;
 
 import android.content.DialogInterface;
-import android.widget.Toast;
+import com.teltator.util.ShowMsg;
 
 final class FileDeleteConfirmListener implements
 		DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ final class FileDeleteConfirmListener implements
 		fileListener.activity.getFileDir();
 
 		// getName() still works after deletion because it only reads the path.
-		fileListener.activity.showMsg(deleted ? fileListener.file.getName()+fileListener.getString(2131099714) : fileListener.getString(2131099750), Toast.LENGTH_LONG);
+		fileListener.activity.showMsg(deleted ? fileListener.file.getName()+fileListener.getString(2131099714) : fileListener.getString(2131099750), ShowMsg.MSG_ALERT_LEVEL);
 	}
 }

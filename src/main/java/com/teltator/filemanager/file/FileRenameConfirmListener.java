@@ -1,7 +1,7 @@
 package com.teltator.filemanager.file;
 
 import android.content.DialogInterface;
-import android.widget.Toast;
+import com.teltator.util.ShowMsg;
 
 import com.teltator.filemanager.R;
 
@@ -28,7 +28,7 @@ final class FileRenameConfirmListener implements
 		boolean renamed = renameListener.fileListener.file.renameTo(fTo);
 		
 		renameListener.fileListener.activity.getFileDir();
-		renameListener.fileListener.activity.showMsg(renameListener.fileListener.getString(renamed ? 2131099709 : R.string.rename_err_alert), Toast.LENGTH_LONG);
+		renameListener.fileListener.activity.showMsg(renameListener.fileListener.getString(renamed ? 2131099709 : R.string.rename_err_alert), ShowMsg.MSG_ALERT_LEVEL);
 		dialog.dismiss();
 	}
 }
