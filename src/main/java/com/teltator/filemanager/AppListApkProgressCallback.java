@@ -6,6 +6,7 @@ import android.os.Message;
 import com.teltator.filemanager.app.apk.ApkEvents;
 import com.teltator.filemanager.db.SharedPreferencesHelper;
 import com.teltator.filemanager.i.IProgressCallback;
+import com.teltator.filemanager.message.APPListMsg;
 
 /**
  * Progress for the apk scan: it sends codes 0 to 3 to AppListHandler, and the dialog's run flag
@@ -27,7 +28,7 @@ final class AppListApkProgressCallback implements IProgressCallback {
 	@Override
 	public final void sendMsg(String msg) {
 		Message msg1 = new Message();
-		msg1.what = 3;
+		msg1.what = APPListMsg.FIND_MSG_LOG;
 		Bundle bundle = new Bundle();
 		bundle.putString("msg", msg);
 		msg1.setData(bundle);
@@ -38,7 +39,7 @@ final class AppListApkProgressCallback implements IProgressCallback {
 	@Override
 	public final void sendProgress(int progress) {
 		Message msg1 = new Message();
-		msg1.what = 2;
+		msg1.what = APPListMsg.PROGRESS_UPDATE;
 		Bundle bundle = new Bundle();
 		bundle.putInt("progress", progress);
 		msg1.setData(bundle);
@@ -49,7 +50,7 @@ final class AppListApkProgressCallback implements IProgressCallback {
 	@Override
 	public final void sendErr() {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = APPListMsg.FIND_MSG_ERR;
 		activity.myMessageHandler.sendMessage(msg);
 
 	}
@@ -85,7 +86,7 @@ final class AppListApkProgressCallback implements IProgressCallback {
 			}
 		});
 		Message msg = new Message();
-		msg.what = 0;
+		msg.what = APPListMsg.FIND_MSG_OK;
 		activity.myMessageHandler.sendMessage(msg);
 	}
 

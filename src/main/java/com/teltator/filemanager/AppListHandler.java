@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.teltator.filemanager.message.APPListMsg;
 import com.teltator.util.SDUtil;
 
 /**
@@ -21,7 +22,7 @@ final class AppListHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		int fVisiblePosition = 0;
 		switch (msg.what) {
-			case 0:
+			case APPListMsg.FIND_MSG_OK:
 				if (activity.progressDialog != null && activity.progressDialog.isIfRun()) {
 					activity.progressDialog
 							.addTmpMsg(activity.getString(R.string.str_load_apk_successful));
@@ -37,7 +38,7 @@ final class AppListHandler extends Handler {
                 }
 				activity.refreshAppList(fVisiblePosition);
 				break;
-			case 1:
+			case APPListMsg.FIND_MSG_ERR:
 				if (activity.progressDialog != null) {
 					activity.progressDialog
 							.addTmpMsg(activity.getString(R.string.str_load_apk_error));
@@ -45,20 +46,20 @@ final class AppListHandler extends Handler {
 					activity.progressDialog.changeProgressDlgBtnTOExit();
 				}
 				break;
-			case 2:
+			case APPListMsg.PROGRESS_UPDATE:
 				if (activity.progressDialog != null) {
 					int progress = msg.getData().getInt("progress");
 					activity.progressDialog.updateProgress(progress);
 				}
 				break;
-			case 3:
+			case APPListMsg.FIND_MSG_LOG:
 				if (activity.progressDialog != null) {
 					String strmsg = msg.getData().getString("msg");
 					activity.progressDialog.addTmpMsg(strmsg);
 				}
 				break;
-			case 5:
-			case 4:
+			case APPListMsg.LOAD_MSG_ERR:
+			case APPListMsg.LOAD_MSG_OK:
 				// The list is shown from the database first (if it loaded), then a directory scan
 				// updates it.
 				activity.refreshAppList(0);

@@ -3,6 +3,7 @@ package com.teltator.filemanager;
 import android.os.Message;
 
 import com.teltator.filemanager.i.IProgressCallback;
+import com.teltator.filemanager.message.APPListMsg;
 
 /**
  * Progress for the database load: messages and progress are only logged, never shown, and the load
@@ -25,7 +26,7 @@ final class AppListProgressCallback implements IProgressCallback {
 	public void sendErr() {
 		// what 5 reports the failure to the activity handler.
 		Message msg = new Message();
-		msg.what = 5;
+		msg.what = APPListMsg.LOAD_MSG_ERR;
 		activity.myMessageHandler.sendMessage(msg);
 	}
 
@@ -40,7 +41,7 @@ final class AppListProgressCallback implements IProgressCallback {
 			}
 		});
 		Message msg = new Message();
-		msg.what = 4;
+		msg.what = APPListMsg.LOAD_MSG_OK;
 		activity.myMessageHandler.sendMessage(msg);
 	}
 

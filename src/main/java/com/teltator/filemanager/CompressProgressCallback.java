@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.teltator.filemanager.i.IProgressCallback;
+import com.teltator.filemanager.message.FileManagerMsg;
 
 /**
  * Forwards compress progress to the activity's handler. Codes are 6 for progress, 7 for text, 4 for
@@ -31,7 +32,7 @@ final class CompressProgressCallback implements IProgressCallback {
 
     public final void sendErr() {
         Message message = new Message();
-        message.what = 5;
+        message.what = FileManagerMsg.CODE_MSG_ERR;
         this.activity.myMessageHandler.sendMessage(message);
     }
 
@@ -39,14 +40,14 @@ final class CompressProgressCallback implements IProgressCallback {
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
         Message message = new Message();
-        message.what = 7;
+        message.what = FileManagerMsg.PROGRESS_MSG;
         message.setData(bundle);
         this.activity.myMessageHandler.sendMessage(message);
     }
 
     public final void sendOk() {
         Message message = new Message();
-        message.what = 4;
+        message.what = FileManagerMsg.CODE_MSG_OK;
         this.activity.myMessageHandler.sendMessage(message);
     }
 
@@ -58,7 +59,7 @@ final class CompressProgressCallback implements IProgressCallback {
         Bundle bundle = new Bundle();
         bundle.putInt("intCounter", intCounter);
         Message message = new Message();
-        message.what = 6;
+        message.what = FileManagerMsg.PROGRESS_UPDATE;
         message.setData(bundle);
         this.activity.myMessageHandler.sendMessage(message);
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.teltator.filemanager.i.IProgressCallback;
+import com.teltator.filemanager.message.FileManagerMsg;
 
 /**
  * Forwards delete progress from the worker thread to the activity's handler. Message codes are 6
@@ -31,7 +32,7 @@ final class DeleteProgressCallback implements IProgressCallback {
 
     public final void sendErr() {
         Message message = new Message();
-        message.what = 9;
+        message.what = FileManagerMsg.DEL_MSG_ERR;
         // Error code 9 is separate from the compress error code 5, so the handler can tell a failed
         // delete from a failed compress.
         this.owner.activity.myMessageHandler.sendMessage(message);
@@ -41,7 +42,7 @@ final class DeleteProgressCallback implements IProgressCallback {
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
         android.os.Message message = new Message();
-        message.what = 7;
+        message.what = FileManagerMsg.PROGRESS_MSG;
         message.setData(bundle);
         this.owner.activity.myMessageHandler.sendMessage(message);
     }
@@ -51,7 +52,7 @@ final class DeleteProgressCallback implements IProgressCallback {
      */
     public final void sendOk() {
         Message message = new Message();
-        message.what = 8;
+        message.what = FileManagerMsg.DEL_MSG_OK;
         this.owner.activity.myMessageHandler.sendMessage(message);
     }
 
@@ -59,7 +60,7 @@ final class DeleteProgressCallback implements IProgressCallback {
         Bundle bundle = new Bundle();
         bundle.putInt("intCounter", intCounter);
         Message message = new Message();
-        message.what = 6;
+        message.what = FileManagerMsg.PROGRESS_UPDATE;
         message.setData(bundle);
         this.owner.activity.myMessageHandler.sendMessage(message);
     }

@@ -3,6 +3,7 @@ package com.teltator.filemanager;
 import android.os.Handler;
 import android.os.Message;
 
+import com.teltator.filemanager.message.FileManagerMsg;
 import com.teltator.util.ShowMsg;
 
 /**
@@ -21,65 +22,65 @@ final class FileManagerHandler extends Handler {
 	switch (message.what) {
 	default:
 	    break;
-	case 0:
+	case FileManagerMsg.PASTE_MSG_OK:
 	    if (activity.progressDialog != null) {
 	    	activity.progressDialog.updateProgress(100);
 	    	activity.progressDialog.addTmpMsg(activity.getString(2131099743));
 			activity.progressDialog.changeProgressDlgBtnTOExit();
 		}
 	    break;
-	case 1:
+	case FileManagerMsg.PASTE_MSG_ERR:
 		if (activity.progressDialog != null) {
 			activity.progressDialog.updateProgress(100);
 			activity.progressDialog.addTmpMsg(activity.getString(2131099744));
 			activity.progressDialog.changeProgressDlgBtnTOExit();
 		}
 	    break;
-	case 2:
+	case FileManagerMsg.DECODE_MSG_OK:
 		if (activity.progressDialog != null) {
 			activity.progressDialog.updateProgress(100);
 			activity.progressDialog.addTmpMsg(activity.getString(2131099745));
 			activity.progressDialog.changeProgressDlgBtnTOExit();
 		}
 	    break;
-	case 3:
+	case FileManagerMsg.DECODE_MSG_ERR:
 		if (activity.progressDialog != null) {
 			activity.progressDialog.updateProgress(100);
 			activity.progressDialog.addTmpMsg(activity.getString(2131099746));
 			activity.progressDialog.changeProgressDlgBtnTOExit();
 		}
 	    break;
-	case 4:
+	case FileManagerMsg.CODE_MSG_OK:
 		activity.showMsg(activity.getString(2131099747), ShowMsg.MSG_ALERT_LEVEL);
 		activity.DelProgressDlg();
 	    break;
-	case 5:
+	case FileManagerMsg.CODE_MSG_ERR:
 		activity.showMsg(activity.getString(2131099748), ShowMsg.MSG_ALERT_LEVEL);
 		activity.DelProgressDlg();
 	    break;
-	case 6:
+	case FileManagerMsg.PROGRESS_UPDATE:
 		// The progress value comes in the message's Bundle under "intCounter".
 		int intCounter = message.getData().getInt("intCounter");
 		if(activity.progressDialog!=null)
 			activity.progressDialog.updateProgress(intCounter);
 	    break;
-	case 7:
+	case FileManagerMsg.PROGRESS_MSG:
 		String msg = message.getData().getString("msg");
 		if(activity.progressDialog!=null)
 			activity.progressDialog.addTmpMsg(msg);
 	    break;	    
-	case 8:
+	case FileManagerMsg.DEL_MSG_OK:
 		activity.showMsg(activity.getString(2131099749), ShowMsg.MSG_ALERT_LEVEL);
 		activity.DelProgressDlg();
 	    break;
-	case 9:
+	case FileManagerMsg.DEL_MSG_ERR:
 		activity.showMsg(activity.getString(2131099750), ShowMsg.MSG_ALERT_LEVEL);
 		activity.DelProgressDlg();
 		break;	    
 	}
 	
 	// progress and message updates do not reload the file list
-	if(message.what != 6&&message.what != 7)
+	if(message.what != FileManagerMsg.PROGRESS_UPDATE&&message.what != FileManagerMsg.PROGRESS_MSG)
 		activity.getFileDir();
 	super.handleMessage(message);
     }

@@ -3,6 +3,8 @@ package com.teltator.filemanager;
 import android.os.Handler;
 import android.os.Message;
 
+import com.teltator.filemanager.message.FindListMsg;
+
 import java.io.File;
 import java.util.List;
 
@@ -22,7 +24,7 @@ final class FindListHandler extends Handler {
 		File file = null;
 		int i = 0;
 		switch (msg.what) {
-		case 0:
+		case FindListMsg.FIND_MSG_OK:
 			list = activity.fileSearch.getList();
 			if (list == null) {
 				activity.infoText.setText(activity
@@ -53,12 +55,12 @@ final class FindListHandler extends Handler {
 			}
 			activity.DelProgressDlg();
 			break;
-		case 1:
+		case FindListMsg.FIND_MSG_ERR:
 			activity.infoText.setText(activity
 					.getString(R.string.str_fdir_err));
 			activity.DelProgressDlg();
 			break;
-		case 2:
+		case FindListMsg.PROGRESS_UPDATE:
 			int intCounter = msg.getData().getInt("intCounter");
 			if (null != activity.progressDialog) {
 				activity.progressDialog.updateProgress(intCounter);

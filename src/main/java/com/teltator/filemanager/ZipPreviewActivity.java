@@ -20,6 +20,7 @@ import com.teltator.filemanager.adapter.ZipAdapter;
 import com.teltator.filemanager.decode.DecodeTask;
 import com.teltator.filemanager.entry.Node;
 import com.teltator.filemanager.entry.Tree;
+import com.teltator.filemanager.message.ZipMsg;
 import com.teltator.util.ProgressDialog;
 import com.teltator.util.ZipLog;
 
@@ -267,7 +268,7 @@ public class ZipPreviewActivity extends Activity{
 					if(intCounter!=lastProgress){
 						ZipLog.log("ZipPreviewActivity","getRarTree", "progress:"+doneCount+"/"+totalCount);
 						Message m = new Message();
-						m.what = 4;
+						m.what = ZipMsg.PROGRESS_UPDATE;
 						m.getData().putInt("intCounter", intCounter);
 						myMessageHandler.sendMessage(m);
 						lastProgress = intCounter;
@@ -330,7 +331,7 @@ public class ZipPreviewActivity extends Activity{
 				if(intCounter!=lastProgress){
 					ZipLog.log("ZipPreviewActivity","getZipTree", "progress:"+doneCount+"/"+totalCount);
 					Message m = new Message();
-					m.what = 4;
+					m.what = ZipMsg.PROGRESS_UPDATE;
 					m.getData().putInt("intCounter", intCounter);
 					myMessageHandler.sendMessage(m);
 					lastProgress = intCounter;

@@ -3,6 +3,7 @@ package com.teltator.filemanager;
 import android.os.Handler;
 import android.os.Message;
 
+import com.teltator.filemanager.message.ZipMsg;
 import com.teltator.util.ZipLog;
 
 final class ZipPreviewHandler extends Handler {
@@ -19,7 +20,7 @@ final class ZipPreviewHandler extends Handler {
     @Override
 	public final void handleMessage(Message msg) {
         switch (msg.what) {
-            case 0:
+            case ZipMsg.LOAD_MSG_OK:
                 if (activity.curfi != null) {
                     activity.getFileDir(activity.curfi);
                 }
@@ -29,13 +30,13 @@ final class ZipPreviewHandler extends Handler {
                 ZipLog.log("ZipPreviewActivity", "LOAD_MSG_OK");
                 break;
                 //load error
-            case 1:
+            case ZipMsg.LOAD_MSG_ERR:
                 activity.pathText.setText(activity.getString(R.string.str_fiopenZip));
                 activity.progressDialog.DelProgressDlg();
                 ZipLog.log("ZipPreviewActivity", "LOAD_MSG_ERR");
                 break;
                 //decode ok
-            case 2:
+            case ZipMsg.DECODE_MSG_OK:
                 // Both decode outcomes fill the bar to 100 and turn the button into exit, so the
                 // user can always close the dialog.
                 activity.progressDialog.updateProgress(100);
@@ -44,21 +45,21 @@ final class ZipPreviewHandler extends Handler {
                 ZipLog.log("ZipPreviewActivity", "DECODE_MSG_OK");
                 break;
                 //decode error
-            case 3:
+            case ZipMsg.DECODE_MSG_ERR:
                 activity.progressDialog.updateProgress(100);
                 activity.progressDialog.addTmpMsg(activity.getString(R.string.str_decodeerr));
                 activity.progressDialog.changeProgressDlgBtnTOExit();
                 ZipLog.log("ZipPreviewActivity", "DECODE_MSG_ERR");
                 break;
                 //update progress
-            case 4:
+            case ZipMsg.PROGRESS_UPDATE:
                 int intCounter = msg.getData().getInt("intCounter");
                 if (null != activity.progressDialog) {
                     activity.progressDialog.updateProgress(intCounter);
                 }
                 ZipLog.log("ZipPreviewActivity", "PROGRESS_UPDATE:" + intCounter);
                 break;
-            case 5:
+            case ZipMsg.PROGRESS_MSG:
                 String strMsg = msg.getData().getString("msg");
                 if (null != activity.progressDialog) {
                     activity.progressDialog.addTmpMsg(strMsg);

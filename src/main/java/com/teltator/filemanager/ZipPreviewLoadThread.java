@@ -2,6 +2,7 @@ package com.teltator.filemanager;
 
 import android.os.Message;
 
+import com.teltator.filemanager.message.ZipMsg;
 import com.teltator.util.ZipLog;
 
 /**
@@ -30,12 +31,12 @@ final class ZipPreviewLoadThread extends Thread {
             // as code 1.
             activity.curfi = activity.tree.getTree();
 			Message msg = new Message();
-			msg.what = 0;
+			msg.what = ZipMsg.LOAD_MSG_OK;
 			activity.myMessageHandler.sendMessage(msg);
 		} catch (Exception ex) {
             ZipLog.log("ZipPreviewActivity", "onCreate", ex.getMessage());
             Message msg = new Message();
-            msg.what = 1;
+            msg.what = ZipMsg.LOAD_MSG_ERR;
             activity.myMessageHandler.sendMessage(msg);
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.teltator.filemanager.i.IProgressCallback;
+import com.teltator.filemanager.message.ZipMsg;
 
 /**
  * Runs on the worker thread and forwards everything to myMessageHandler as codes 2 to 5 of
@@ -29,7 +30,7 @@ final class ZipPreviewProgressCallback implements IProgressCallback {
 		final Message msg1 = new Message();
 
 		bundle.putString("msg", msg);
-		msg1.what = 5;
+		msg1.what = ZipMsg.PROGRESS_MSG;
 		msg1.setData(bundle);
 		activity.myMessageHandler.sendMessage(msg1);
 
@@ -41,7 +42,7 @@ final class ZipPreviewProgressCallback implements IProgressCallback {
 		// The key "intCounter" must match the one ZipPreviewHandler reads for code 4.
 		bundle.putInt("intCounter", progress);
 		Message msg1 = new Message();
-		msg1.what = 4;
+		msg1.what = ZipMsg.PROGRESS_UPDATE;
 		msg1.setData(bundle);
 		activity.myMessageHandler.sendMessage(msg1);
 
@@ -50,7 +51,7 @@ final class ZipPreviewProgressCallback implements IProgressCallback {
 	@Override
 	public final void sendErr() {
 		final Message msg1 = new Message();
-		msg1.what = 3;
+		msg1.what = ZipMsg.DECODE_MSG_ERR;
 		activity.myMessageHandler.sendMessage(msg1);
 
 	}
@@ -58,7 +59,7 @@ final class ZipPreviewProgressCallback implements IProgressCallback {
 	@Override
 	public final void sendOk() {
 		final Message msg1 = new Message();
-		msg1.what = 2;
+		msg1.what = ZipMsg.DECODE_MSG_OK;
 		activity.myMessageHandler.sendMessage(msg1);
 
 

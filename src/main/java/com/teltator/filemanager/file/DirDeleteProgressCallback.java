@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.teltator.filemanager.i.IProgressCallback;
+import com.teltator.filemanager.message.FileManagerMsg;
 
 /**
  * Callback for directory deletion; it reaches the activity through the confirm listener's
@@ -29,7 +30,7 @@ final class DirDeleteProgressCallback implements IProgressCallback{
 		
 		Message message = new Message();
 		// Progress is code 6 with "intCounter", the same as the other callbacks.
-		message.what = 6;
+		message.what = FileManagerMsg.PROGRESS_UPDATE;
 		message.setData(bundle);
 		deleteListener.dirListener.activity.myMessageHandler.sendMessage(message);
 		
@@ -40,14 +41,14 @@ final class DirDeleteProgressCallback implements IProgressCallback{
 		Message message = new Message();
 		// Deletion uses its own codes, 9 for error and 8 for success, so the handler can tell it
 		// apart from copy or move results.
-		message.what = 9;
+		message.what = FileManagerMsg.DEL_MSG_ERR;
 		deleteListener.dirListener.activity.myMessageHandler.sendMessage(message);
 	}
 
 	@Override
 	public void sendOk() {
 		Message message = new Message();
-		message.what = 8;
+		message.what = FileManagerMsg.DEL_MSG_OK;
 		deleteListener.dirListener.activity.myMessageHandler.sendMessage(message);
 	}
 
@@ -63,7 +64,7 @@ final class DirDeleteProgressCallback implements IProgressCallback{
 
 		Message message = new Message();
 		// Code 7 carries free text under "msg".
-		message.what = 7;
+		message.what = FileManagerMsg.PROGRESS_MSG;
 		message.setData(bundle);
 		deleteListener.dirListener.activity.myMessageHandler.sendMessage(message);
 		

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.teltator.filemanager.i.IProgressCallback;
+import com.teltator.filemanager.message.FileManagerMsg;
 
 /**
  * Forwards progress of a directory job to the activity's handler; every report is posted as a
@@ -31,7 +32,7 @@ final class DirProgressCallback implements IProgressCallback{
 		Message message = new Message();
 		// Progress uses code 6, shared with the other callbacks; the count travels under the key
 		// "intCounter".
-		message.what = 6;
+		message.what = FileManagerMsg.PROGRESS_UPDATE;
 		message.setData(bundle);
 		dirListener.activity.myMessageHandler.sendMessage(message);
 		
@@ -42,14 +43,14 @@ final class DirProgressCallback implements IProgressCallback{
 		Message message = new Message();
 		// Error for this callback is code 5 and success is code 4, the same pair
 		// FileTaskProgressCallback sends.
-		message.what = 5;
+		message.what = FileManagerMsg.CODE_MSG_ERR;
 		dirListener.activity.myMessageHandler.sendMessage(message);
 	}
 
 	@Override
 	public void sendOk() {
 		Message message = new Message();
-		message.what = 4;
+		message.what = FileManagerMsg.CODE_MSG_OK;
 		dirListener.activity.myMessageHandler.sendMessage(message);
 	}
 
@@ -65,7 +66,7 @@ final class DirProgressCallback implements IProgressCallback{
 		
 		Message message = new Message();
 		// Free-text messages use code 7 with the text under "msg".
-		message.what = 7;
+		message.what = FileManagerMsg.PROGRESS_MSG;
 		message.setData(bundle);
 		dirListener.activity.myMessageHandler.sendMessage(message);
 		

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.teltator.filemanager.i.IProgressCallback;
+import com.teltator.filemanager.message.FileManagerMsg;
 
 /**
  * Callback for a file operation; error is code 3 and success is code 2, which are different from
@@ -30,7 +31,7 @@ final class FileOpProgressCallback implements IProgressCallback{
 		
 		Message message = new Message();
 		// Progress is code 6 with "intCounter", the same as the other callbacks.
-		message.what = 6;
+		message.what = FileManagerMsg.PROGRESS_UPDATE;
 		message.setData(bundle);
 		fileListener.activity.myMessageHandler.sendMessage(message);
 		
@@ -40,7 +41,7 @@ final class FileOpProgressCallback implements IProgressCallback{
 	public void sendErr() {
 		Message message = new Message();
 		// Code 3 marks an error for this kind of operation.
-		message.what = 3;
+		message.what = FileManagerMsg.DECODE_MSG_ERR;
 		fileListener.activity.myMessageHandler.sendMessage(message);
 	}
 
@@ -48,7 +49,7 @@ final class FileOpProgressCallback implements IProgressCallback{
 	public void sendOk() {
 		Message message = new Message();
 		// Code 2 marks success for this kind of operation.
-		message.what = 2;
+		message.what = FileManagerMsg.DECODE_MSG_OK;
 		fileListener.activity.myMessageHandler.sendMessage(message);
 	}
 
@@ -64,7 +65,7 @@ final class FileOpProgressCallback implements IProgressCallback{
 		
 		Message message = new Message();
 		// Code 7 carries free text under "msg".
-		message.what = 7;
+		message.what = FileManagerMsg.PROGRESS_MSG;
 		message.setData(bundle);
 		fileListener.activity.myMessageHandler.sendMessage(message);
 		

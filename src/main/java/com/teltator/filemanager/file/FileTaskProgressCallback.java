@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.teltator.filemanager.i.IProgressCallback;
+import com.teltator.filemanager.message.FileManagerMsg;
 
 /**
  * Callback for a file task; it uses codes 5 and 4, the same as DirProgressCallback, so both lead
@@ -30,7 +31,7 @@ final class FileTaskProgressCallback implements IProgressCallback{
 		
 		Message message = new Message();
 		// Progress is code 6 with "intCounter".
-		message.what = 6;
+		message.what = FileManagerMsg.PROGRESS_UPDATE;
 		message.setData(bundle);
 		fileListener.activity.myMessageHandler.sendMessage(message);
 		
@@ -40,7 +41,7 @@ final class FileTaskProgressCallback implements IProgressCallback{
 	public void sendErr() {
 		Message message = new Message();
 		// Code 5 marks an error.
-		message.what = 5;
+		message.what = FileManagerMsg.CODE_MSG_ERR;
 		fileListener.activity.myMessageHandler.sendMessage(message);
 	}
 
@@ -48,7 +49,7 @@ final class FileTaskProgressCallback implements IProgressCallback{
 	public void sendOk() {
 		Message message = new Message();
 		// Code 4 marks success.
-		message.what = 4;
+		message.what = FileManagerMsg.CODE_MSG_OK;
 		fileListener.activity.myMessageHandler.sendMessage(message);
 	}
 
@@ -64,7 +65,7 @@ final class FileTaskProgressCallback implements IProgressCallback{
 		
 		Message message = new Message();
 		// Code 7 carries free text under "msg".
-		message.what = 7;
+		message.what = FileManagerMsg.PROGRESS_MSG;
 		message.setData(bundle);
 		fileListener.activity.myMessageHandler.sendMessage(message);
 		

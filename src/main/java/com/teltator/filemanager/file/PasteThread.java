@@ -3,6 +3,7 @@ package com.teltator.filemanager.file;
 import android.os.Message;
 
 import com.teltator.filemanager.FileManagerActivity;
+import com.teltator.filemanager.message.FileManagerMsg;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,17 +47,17 @@ public class PasteThread implements Runnable {
 				// setMyActivity must be called before run, or this throws and the catch then fails
 				// on the same null activity.
 				if(!this.activity.isRun()) {
-					msg.what = 1;
+					msg.what = FileManagerMsg.PASTE_MSG_ERR;
 					this.activity.myMessageHandler.sendMessage(msg);
 					this.clipbrd.stopPaste();
 					return;
 				}
 			}
-			msg.what = 0;
+			msg.what = FileManagerMsg.PASTE_MSG_OK;
 			this.activity.myMessageHandler.sendMessage(msg);
 		} catch (Exception e) {
 			Message msg = new Message();
-			msg.what = 1;
+			msg.what = FileManagerMsg.PASTE_MSG_ERR;
 			this.activity.myMessageHandler.sendMessage(msg);
 		}
 	}

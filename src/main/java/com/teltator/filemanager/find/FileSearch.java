@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.teltator.filemanager.FindListActivity;
+import com.teltator.filemanager.message.FindListMsg;
 import com.teltator.util.FileUtils;
 import com.teltator.util.ZipLog;
 
@@ -62,7 +63,7 @@ public class FileSearch implements Runnable {
 			Bundle bundler = new Bundle();
 			bundler.putInt("intCounter", (int) Math.rint(temp));
 			Message m = new Message();
-			m.what = 2;
+			m.what = FindListMsg.PROGRESS_UPDATE;
 			m.setData(bundler);
 			myActivity.myMessageHandler.sendMessage(m);
 
@@ -133,23 +134,23 @@ public class FileSearch implements Runnable {
 			String path=rootDir.getPath();
 			// Searching from "/" is refused and reported as an error.
 			if((1==path.length())&&path.equals("/")){
-				m.what = 1;//提示错误
+				m.what = FindListMsg.FIND_MSG_ERR;//提示错误
 			}else{
 				processedCount = 0;
 				totalCount = FileUtils.getCount(rootDir);
 				if (true == searchDirectory(rootDir, pattern)) {
 					// 发送结束的消息
-					m.what = 0;
+					m.what = FindListMsg.FIND_MSG_OK;
 				} else {
 					// 提示错误
-					m.what = 1;
+					m.what = FindListMsg.FIND_MSG_ERR;
 				}
 			}
 			myActivity.myMessageHandler.sendMessage(m);
 		} catch (Exception e) {
 			ZipLog.log("FileSearch", "find err:"+e.getMessage());
 			Message m = new Message();
-			m.what = 1;// 提示错误
+			m.what = FindListMsg.FIND_MSG_ERR;// 提示错误
 			myActivity.myMessageHandler.sendMessage(m);
 		}
 	}
