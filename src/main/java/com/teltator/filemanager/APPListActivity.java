@@ -96,7 +96,7 @@ public class APPListActivity extends Activity {
                     if (appinfo.getIa() != null) {
                         appItems.add(new AppListItem(1, i));
                     }
-                    int as = appinfo.getApks();
+                    int as = appinfo.getApkCount();
                     if (as > 0) {
                         for (int j = 0; j < as; j++) {
                             AppListItem item = new AppListItem(2, i);
@@ -301,7 +301,7 @@ public class APPListActivity extends Activity {
 
         // When the last apk of an app that is not installed goes away, the whole entry is dropped,
         // because nothing else would be left to show.
-        if (appInfo.getApks() == 1 && appInfo.getIa() == null) {
+        if (appInfo.getApkCount() == 1 && appInfo.getIa() == null) {
             appInfos.remove(appindex);
         } else {
             appInfo.removeApk(apkindex);
@@ -383,11 +383,11 @@ public class APPListActivity extends Activity {
         // the app scans when the stored count is 0 and loads from the database when it is not.
         if (SDUtil.isSDCardReady()) {
             if (apkLoadTask != null
-                    && ApkLoadTask.isReady() == 0) {
+                    && ApkLoadTask.getState() == ApkLoadTask.STATE_READY) {
                 apkFiles = apkLoadTask.getList();
                 refreshAppList(0);
             } else if (!progressDialog.isIfRun()
-                    && ApkLoadTask.isReady() != 1) {// 没有任务执行
+                    && ApkLoadTask.getState() != ApkLoadTask.STATE_RUNING) {// 没有任务执行
                 SharedPreferencesHelper pf = new SharedPreferencesHelper(this);
                 int apkCount = pf.getInt("apk_file_count", 0);
                 if (apkCount == 0) {

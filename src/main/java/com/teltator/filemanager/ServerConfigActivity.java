@@ -222,7 +222,7 @@ public class ServerConfigActivity extends Activity {
         
         loginCheckBox.setOnCheckedChangeListener(new ServerConfigCheckedListener(this));
         aboutLayout.setOnClickListener(new ServerConfigSaveClickListener(this));
-        helpLayout.setOnClickListener(new ServerConfigApplyClickListener(this));
+        helpLayout.setOnClickListener(new ServerConfigCancelClickListener(this));
 	}
 	
 	

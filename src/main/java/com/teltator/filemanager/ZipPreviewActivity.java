@@ -120,7 +120,7 @@ public class ZipPreviewActivity extends Activity{
 		btnFourth.setOnClickListener(new ZipPreviewExitClickListener(this));
 		btnFirst.setOnClickListener(new ZipPreviewRootClickListener(this));
 		btnSecond.setOnClickListener(new ZipPreviewParentClickListener(this));
-		btnThird.setOnClickListener(new ZipPreviewRefreshClickListener(this));
+		btnThird.setOnClickListener(new ZipPreviewExtractClickListener(this));
 		
 		// After a rotation the tree is already loaded, so the current folder is shown again
 		// instead of reloading the archive; a load still running is left to finish and show it.

@@ -309,7 +309,7 @@ public class AppManagerTest extends AppTestSupport {
 		assertEquals("gamma.apk 0", got.name + " " + got.version_code);
 		assertNull(db.get(installed));
 
-		db.clear(Arrays.asList(full));
+		db.retainAll(Arrays.asList(full));
 		assertEquals(1, db.getAllApk().size());
 		assertNull(db.get(gamma));
 	}

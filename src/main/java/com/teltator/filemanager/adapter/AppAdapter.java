@@ -103,7 +103,7 @@ public class AppAdapter extends BaseAdapter {
 			
 			listLine.nameView.setText(name);
 			// An app with no APK files gets the no-backup flag; one or more gets the backup flag.
-			if (appInfo.getApks() == 0) {
+			if (appInfo.getApkCount() == 0) {
 				listLine.secondIconView.setImageDrawable(activity.getResources()
 						.getDrawable(R.drawable.icon_no_backup));
 			} else {
@@ -120,7 +120,7 @@ public class AppAdapter extends BaseAdapter {
 			}
 			// The icon comes from the first backed-up APK when there is one, otherwise from the
 			// installed app.
-			if (appInfo.getApks() > 0) {
+			if (appInfo.getApkCount() > 0) {
 				if (appInfo.getApk(0) != null) {
 					listLine.iconView.setImageBitmap(appInfo.getApk(0).getAi().bm);
 				} else if (appInfo.getIa() != null) {
@@ -159,7 +159,7 @@ public class AppAdapter extends BaseAdapter {
 			itemsBtn.nameView.setText(activity.getString(R.string.backup_dir_version)+appInfo.getIa().pi.versionName);
 			// New listeners are set on every bind, so a recycled row always acts on its current
 			// app.
-			itemsBtn.leftLayout.setOnClickListener(new ApkRemoveListener(this,appInfo));
+			itemsBtn.leftLayout.setOnClickListener(new UninstallAppListener(this,appInfo));
 			itemsBtn.rightLayout.setOnClickListener(new BackupAppListener(this,appInfo,item));
 			end = System.currentTimeMillis();
 			break;

@@ -86,7 +86,7 @@ public class ZipAdapter extends BaseAdapter {
             holder.iconView.setImageBitmap(icon);
             
 			if (node.isDirectory()) {
-				holder.sizeView.setText(DirList.getList(new ZipStringGetter(this), node));
+				holder.sizeView.setText(DirList.getChildCountText(new ZipStringGetter(this), node));
 			}
 			else
 			{

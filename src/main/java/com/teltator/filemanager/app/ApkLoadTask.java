@@ -124,7 +124,7 @@ public class ApkLoadTask  implements Runnable{
 	/**
 	 * Returns the state constant, not a boolean; STATE_READY is 0.
 	 */
-	public static int isReady()
+	public static int getState()
 	{
 		return state;
 	}
@@ -160,7 +160,7 @@ public class ApkLoadTask  implements Runnable{
 				if (searchFiles(searchRoot,apkExtension)) {		    
 					// Runs only after a full scan, so database entries for files not found this
 					// time can be dropped.
-					dbHelper.clear(apkFiles);	 			
+					dbHelper.retainAll(apkFiles);	 			
 					InstallApk.reLoadApps(context);
 					state = STATE_READY;
 					callback.sendOk();

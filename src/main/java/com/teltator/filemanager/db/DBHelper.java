@@ -53,7 +53,7 @@ public class DBHelper {
 	 * empty v deletes all rows; rows are matched by exact path string, so differently written
 	 * paths for one file do not match.
 	 */
-	public void clear(List v) {
+	public void retainAll(List v) {
 
 		List db = this.getAllApk();
 		for (int i = 0; i < db.size(); i++) {

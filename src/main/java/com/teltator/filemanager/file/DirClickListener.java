@@ -118,7 +118,7 @@ public class DirClickListener implements AdapterView.OnItemClickListener {
 				txtV4.setText(formator.format(Long.valueOf(this.file
 						.lastModified())));
 				// For a directory the details dialog shows child counts instead of a byte size.
-				txtV5.setText(DirList.getList(new DirClickStringGetter(this), this.file));
+				txtV5.setText(DirList.getChildCountText(new DirClickStringGetter(this), this.file));
 				txtV6.setText(perRead + "/" + perWrite);
 				CustomDialog.Builder b = new CustomDialog.Builder(this.activity);
 				b.setContentView(this.dialogView);

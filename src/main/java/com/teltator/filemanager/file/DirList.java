@@ -43,7 +43,7 @@ public class DirList {
 	 * Builds the "N files, M dirs" text by filling the $ifile$ and $idir$ placeholders in a string
 	 * resource.
 	 */
-	public static String getList(IGetString callback, Node n) {
+	public static String getChildCountText(IGetString callback, Node n) {
 		String res = "";
 		if ((n != null) && (n.isDirectory())) {
 			List dir = n.getChildren();
@@ -69,7 +69,7 @@ public class DirList {
 		return res;
 	}
 
-	public static String getList(IGetString callback, File f) {
+	public static String getChildCountText(IGetString callback, File f) {
 		String res = "";
 		// Unreadable paths and non-directories get the same message as a failed listFiles.
 		if ((f != null) && (f.canRead()) && (f.isDirectory())) {

@@ -31,7 +31,7 @@ public class AppInfo {
 	public ApkFile getApk(int index)
 	{
 		// Only the upper bound is checked; a negative index throws.
-		if(index<getApks())
+		if(index<getApkCount())
 			return (ApkFile) apks.get(index);
 		return null;
 	}
@@ -43,7 +43,7 @@ public class AppInfo {
 	/**
 	 * Returns the number of APKs, 0 while none have been added.
 	 */
-	public int getApks()
+	public int getApkCount()
 	{
 		return apks!=null?apks.size():0;
 	}
@@ -67,7 +67,7 @@ public class AppInfo {
 	
 	public boolean removeApk(int index)
 	{
-		if(index<getApks())
+		if(index<getApkCount())
 		{
 			apks.remove(index);
 			return true;

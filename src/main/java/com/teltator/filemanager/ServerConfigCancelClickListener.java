@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Leaves with OK without validating or saving anything.
  */
-final class ServerConfigApplyClickListener implements View.OnClickListener {
+final class ServerConfigCancelClickListener implements View.OnClickListener {
 	final ServerConfigActivity activity;
 
-	ServerConfigApplyClickListener(ServerConfigActivity a) {
+	ServerConfigCancelClickListener(ServerConfigActivity a) {
 		activity = a;
 	}
 

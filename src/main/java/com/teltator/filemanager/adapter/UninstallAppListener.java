@@ -9,9 +9,9 @@ import com.teltator.filemanager.file.FileOpen;
 /**
  * Click handler that asks to uninstall the package behind one installed-app row.
  */
-final class ApkRemoveListener implements android.view.View.OnClickListener {
+final class UninstallAppListener implements android.view.View.OnClickListener {
 
-    ApkRemoveListener(AppAdapter adapter, AppInfo appinfo)
+    UninstallAppListener(AppAdapter adapter, AppInfo appinfo)
     {
        this.adapter = adapter;
        info = appinfo;

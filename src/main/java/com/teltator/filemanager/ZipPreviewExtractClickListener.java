@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Decompresses only once a tree is loaded and a directory is selected.
  */
-final class ZipPreviewRefreshClickListener implements View.OnClickListener {
+final class ZipPreviewExtractClickListener implements View.OnClickListener {
 	final ZipPreviewActivity activity;
 
-	ZipPreviewRefreshClickListener(ZipPreviewActivity a) {
+	ZipPreviewExtractClickListener(ZipPreviewActivity a) {
 		activity = a;
 	}
 
