@@ -91,15 +91,15 @@ public class APPListActivity extends Activity {
             appItems = new ArrayList();
             for (int i = 0; i < c; i++) {
                 AppInfo appinfo = (AppInfo) appInfos.get(i);
-                appItems.add(new AppListItem(0, i));
+                appItems.add(new AppListItem(AppListItem.TYPE_TITLE, i));
                 if (appinfo.isOpen()) {
                     if (appinfo.getIa() != null) {
-                        appItems.add(new AppListItem(1, i));
+                        appItems.add(new AppListItem(AppListItem.TYPE_INSTALL, i));
                     }
                     int as = appinfo.getApkCount();
                     if (as > 0) {
                         for (int j = 0; j < as; j++) {
-                            AppListItem item = new AppListItem(2, i);
+                            AppListItem item = new AppListItem(AppListItem.TYPE_APK, i);
                             item.setApkIndex(j);
                             appItems.add(item);
                         }
@@ -285,7 +285,7 @@ public class APPListActivity extends Activity {
 
         ApkEvents ae = new ApkEvents();
         ae.af = af;
-        ae.event = 0;
+        ae.event = ApkEvents.EVENT_ADD;
         ae.appindex = appindex;
 
         apkEvents.add(ae);
@@ -315,7 +315,7 @@ public class APPListActivity extends Activity {
         if (af != null) {
             ApkEvents ae = new ApkEvents();
             ae.af = af;
-            ae.event = 1;
+            ae.event = ApkEvents.EVENT_REMOVE;
             ae.appindex = appindex;
             ae.apkindex = apkindex;
 

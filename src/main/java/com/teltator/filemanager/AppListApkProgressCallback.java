@@ -66,10 +66,10 @@ final class AppListApkProgressCallback implements IProgressCallback {
 				// Takes from index 0 so events replay in arrival order; other codes are dropped.
 				ApkEvents ae = (ApkEvents) activity.apkEvents.remove(0);
 				switch (ae.event) {
-					case 0:
+					case ApkEvents.EVENT_ADD:
 						activity.cacheApkFile(ae.af);
 						break;
-					case 1:
+					case ApkEvents.EVENT_REMOVE:
 						activity.removeApkFile(ae.af);
 						break;
 				}

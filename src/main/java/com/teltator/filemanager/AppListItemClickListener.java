@@ -31,16 +31,16 @@ final class AppListItemClickListener implements AdapterView.OnItemClickListener 
         // The list row holds an index into appInfos, not the position in the list.
         ai = (AppInfo)activity.appInfos.get(aai.getAppIndex());
         switch(aai.getShowType()) {
-            case 0: 
+            case AppListItem.TYPE_TITLE: 
         	ai.setOpen(!ai.isOpen());
         	activity.appInfos.set(aai.getAppIndex(), ai);
         	// Keeps the scroll position while the list is rebuilt.
         	activity.refreshAppList(activity.appListView.getFirstVisiblePosition());
 		    break;
-            case 1: 
+            case AppListItem.TYPE_INSTALL: 
 		    FileOpen.showDetails(ai.getPackagename(),activity);
 		    break;
-            case 2:
+            case AppListItem.TYPE_APK:
     		ApkFile apk = ai.getApk(aai.getApkIndex());
                 activity.openDirectory(apk.getFile().getParent());
                 break;

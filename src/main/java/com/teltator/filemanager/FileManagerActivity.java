@@ -126,7 +126,7 @@ public class FileManagerActivity extends Activity {
 	private static DirList dirList = new DirList();
 	public Clipbrd clipbrd = new Clipbrd(this);
 	/** 排序方式 **/
-	int sortOrder = 0;
+	int sortOrder = ORDER_BY_NAME;
 
 	private SDBroadcastReceiver sdReceiver = null; // 监听SD卡
 	private IntentFilter sdFilter = null;
@@ -336,7 +336,7 @@ public class FileManagerActivity extends Activity {
 		int height = locView.getHeight();
 		int x = location[0];
 		int y = location[1] - height - statusBarHeight;
-		menuPopup.showAtLocation(locView, Gravity.NO_GRAVITY, x, y - 0);
+		menuPopup.showAtLocation(locView, Gravity.NO_GRAVITY, x, y);
 	}
 
 	/**

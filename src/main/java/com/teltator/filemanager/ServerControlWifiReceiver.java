@@ -3,6 +3,7 @@ package com.teltator.filemanager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 /**
  * Updates the server screen on every wifi broadcast, whatever the new state.
@@ -15,7 +16,7 @@ final class ServerControlWifiReceiver extends BroadcastReceiver {
 	}
 
 	public final void onReceive(Context context, Intent intent) {
-		activity.log.l(3, "Wifi status broadcast received");
+		activity.log.l(Log.DEBUG, "Wifi status broadcast received");
 		activity.updateUi();
 	}
 }

@@ -74,7 +74,7 @@ public class AppAdapter extends BaseAdapter {
 		AppListItem item=(AppListItem)items.get(pos);
 		AppInfo appInfo=(AppInfo)infos.get(item.getAppIndex());
 		switch(item.getShowType()){
-		case 0:
+		case AppListItem.TYPE_TITLE:
 		{
 			start = System.currentTimeMillis();
 			AppIconHolder listLine;
@@ -135,7 +135,7 @@ public class AppAdapter extends BaseAdapter {
 			 end = System.currentTimeMillis();
 			break;
 		}
-		case 1:
+		case AppListItem.TYPE_INSTALL:
 		{
 			start = System.currentTimeMillis();
 			AppLayoutHolder itemsBtn=null;
@@ -164,7 +164,7 @@ public class AppAdapter extends BaseAdapter {
 			end = System.currentTimeMillis();
 			break;
 		}
-		case 2:
+		case AppListItem.TYPE_APK:
 		{
 			start = System.currentTimeMillis();
 			AppDetailHolder apkLine=null;

@@ -18,7 +18,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+		if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 			SharedPreferences prefs = context.getSharedPreferences(Defaults.getSettingsName(), Defaults.getSettingsMode());
 			// A missing preference falls back to "false"; only the exact string "true" lets the
 			// start go ahead.

@@ -3,6 +3,7 @@ package com.teltator.filemanager.app.apk;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -110,9 +111,9 @@ public class ApkDeal {
                     	 info.name = name.substring(0,name.lastIndexOf(".")).trim();;
                     } 
                     info.package_name = appInfo.packageName.trim();
-                	// Flag 1 is PackageManager.GET_ACTIVITIES. If it returns null, version stays
+                	// If it returns null, version stays
                 	// null and version_code stays 0, which InstallApk treats as not installed.
-                	PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(path, 1);
+                	PackageInfo pi = context.getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                     if(pi != null){
                     info.version    = pi.versionName != null ? pi.versionName.trim() : "";
                     info.version_code = pi.versionCode;

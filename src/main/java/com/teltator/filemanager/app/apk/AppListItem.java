@@ -6,7 +6,7 @@ package com.teltator.filemanager.app.apk;
 public class AppListItem {
 
 	public final static int TYPE_TITLE = 0;
-	public final static int TYPE_INSTASLL = 1;
+	public final static int TYPE_INSTALL = 1;
 	public final static int TYPE_APK = 2;
 	private int showType = TYPE_TITLE;
 	private int appIndex = 0;
