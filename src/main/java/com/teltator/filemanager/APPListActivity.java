@@ -254,7 +254,7 @@ public class APPListActivity extends Activity {
     void cacheApkFile(ApkFile ap) {
         // The insert happens only when the database has no record for this file, so adding the
         // same file twice neither duplicates the row nor adds it to apkFiles again.
-        ApkInfo tf = (ApkInfo) db.get(ap.getFile());
+        ApkInfo tf = db.get(ap.getFile());
         if (tf == null) {
             apkFiles.add(ap);
             db.insert(ap);

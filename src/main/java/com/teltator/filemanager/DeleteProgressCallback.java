@@ -41,7 +41,7 @@ final class DeleteProgressCallback implements IProgressCallback {
     public final void sendMsg(String msg) {
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
-        android.os.Message message = new Message();
+        Message message = new Message();
         message.what = FileManagerMsg.PROGRESS_MSG;
         message.setData(bundle);
         this.owner.activity.myMessageHandler.sendMessage(message);

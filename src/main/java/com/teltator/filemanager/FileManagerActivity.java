@@ -423,7 +423,6 @@ public class FileManagerActivity extends Activity {
 	static void showInputDialog(FileManagerActivity activity) {
 		View view = LayoutInflater.from(activity).inflate(2130903052, null);
 		activity.inputText = (EditText) view.findViewById(2131296330);
-		activity.inputText.getWindowToken();
 		FindDialogListener confirmListener = new FindDialogListener(activity);
 		CustomDialog.Builder builder = new CustomDialog.Builder(activity);
 		builder.setContentView(view);
@@ -439,7 +438,6 @@ public class FileManagerActivity extends Activity {
 		View view = LayoutInflater.from(activity).inflate(2130903060, null);
 		activity.radioButton = (RadioButton) view.findViewById(2131296349);
 		activity.folderNameText = (EditText) view.findViewById(2131296347);
-		activity.folderNameText.getWindowToken();
 		CreateFileDialogListener confirmListener = new CreateFileDialogListener(
 				activity);
 		CustomDialog.Builder builder = new CustomDialog.Builder(activity);

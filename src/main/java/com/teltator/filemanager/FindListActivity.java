@@ -196,7 +196,7 @@ public class FindListActivity extends Activity
 
 		setContentView(R.layout.findlist); // 加载布局文件
 		infoText = (TextView) this.findViewById(R.id.text_foldDir);
-		db=new com.teltator.filemanager.db.DBHelper(this);
+		db=new DBHelper(this);
 		db.openDatabase();
 		listView = (ListView) this.findViewById(R.id.myfindlistView);
 		gridView = (GridView) this.findViewById(R.id.myfindgridView);

@@ -87,7 +87,6 @@ public class ProgressDialog {
 	 */
 	public void DelProgressDlg() {
 		setRunning(false);
-		Thread.currentThread();
 		Thread.interrupted();
 		if (dialog != null) {
 			dialog.dismiss();

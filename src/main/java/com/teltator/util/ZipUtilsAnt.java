@@ -70,7 +70,7 @@ public class ZipUtilsAnt {
 					// Progress is by bytes: 512 of 2048 bytes gives 25 percent. A totalSize of
 					// zero makes the rate infinite or NaN.
 					double rate = processedBytes / totalSize;
-					rate = (double) rate * 100;
+					rate = rate * 100;
 					callback.sendProgress((int) Math.rint(rate));
 				} else {
 					String relativePath = resFile.getPath().substring(saveFilePath.length() + 1) + "/";
@@ -137,7 +137,7 @@ public class ZipUtilsAnt {
 
 				try {
 					if (!zipEntry.getGeneralPurposeBit().usesEncryption()) {
-						String outFilePath = (outputDirectory + zipEntry.getName()).toString();
+						String outFilePath = outputDirectory + zipEntry.getName();
 						outFilePath = outFilePath.replace("\\\\", System.getProperty("file.separator", null));
 						outFilePath = outFilePath.replace("\\", System.getProperty("file.separator", null));
 						File outFile = new File(outFilePath);

@@ -125,7 +125,7 @@ public class FileManagerAdapter extends BaseAdapter {
         }
 
         File f = (File)files.get(pos);
-        fileItem.nameView.setText(((File)files.get(pos)).getName());
+        fileItem.nameView.setText(f.getName());
         int bg=FileIcon.getIcon(f);
         // APK files show their own icon once loaded. Until then a task loads it and the generic
         // icon shows.
@@ -174,10 +174,10 @@ public class FileManagerAdapter extends BaseAdapter {
                 String t = DateFormat.format("yyyy-MM-dd kk:mm", f
                         .lastModified()).toString()
                         + "  "
-                        + decf.format((double) (f.length() / 1000.0D)) + "KB";
+                        + decf.format(f.length() / 1000.0D) + "KB";
                 fileItem.sizeView.setText(t);
             } else {
-                String t = decf.format((double) f.length() / 1000.0D) + "KB";
+                String t = decf.format(f.length() / 1000.0D) + "KB";
                 fileItem.sizeView.setText(t);
             }
 

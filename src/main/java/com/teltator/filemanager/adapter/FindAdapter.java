@@ -100,7 +100,7 @@ public class FindAdapter extends BaseAdapter {
         }
 
         // The row text is built from paths, not from items.
-        File f = new File(((String) paths.get(pos)).toString());
+        File f = new File((String) paths.get(pos));
         String fileName = f.getName();
         fileItem.nameView.setText(fileName);
         fileItem.sizeView.setText(f.getParent());

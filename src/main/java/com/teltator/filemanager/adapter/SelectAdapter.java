@@ -72,7 +72,7 @@ public class SelectAdapter extends BaseAdapter {
 
         Node node = (Node)nodes.get(pos);
         File f = new File(node.getPath());
-        String fileName = ((Node)nodes.get(pos)).getName();
+        String fileName = node.getName();
         fileItem.nameView.setText(fileName);
         // The folder check reads the file system each time a row is bound.
         if (f.isDirectory()) {

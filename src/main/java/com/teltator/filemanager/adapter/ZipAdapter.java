@@ -95,7 +95,7 @@ public class ZipAdapter extends BaseAdapter {
 	             CharSequence d=DateFormat.format("yyyy-MM-dd kk:mm",node.getModify());
 				 // Size is divided by 1000, not 1024, and shown with two decimals: 1536 bytes
 				 // gives "1.54KB".
-				 holder.sizeView.setText(d.toString()+"  "+format.format((double)node.getSize()/1000.00)+"KB");
+				 holder.sizeView.setText(d.toString()+"  "+format.format(node.getSize()/1000.00)+"KB");
 			}
 		}
 		catch (Exception e) 

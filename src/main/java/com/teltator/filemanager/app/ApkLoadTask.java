@@ -143,7 +143,7 @@ public class ApkLoadTask  implements Runnable{
 			callback.sendMsg(context.getString(R.string.title_loadapk));
 		    // A count saved by the last scan avoids a second full walk just to size the progress
 		    // bar.
-		    fileCount =   (long)prefsHelper.getLong("sd_file_count", 0L);
+		    fileCount =   prefsHelper.getLong("sd_file_count", 0L);
 	   
 	    	if (fileCount==0L) {
 		      fileCount = FileUtils.getFileCount(searchRoot);
