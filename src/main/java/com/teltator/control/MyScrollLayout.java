@@ -35,7 +35,7 @@ public class MyScrollLayout extends ViewGroup {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	public void SetOnViewChangeListener(OnViewChangeListener listener) {
+	public void setOnViewChangeListener(OnViewChangeListener listener) {
 		onViewChangeListener = listener;
 	}
 
@@ -75,7 +75,7 @@ public class MyScrollLayout extends ViewGroup {
 		if (whichScreen != curScreen) {
 			curScreen = whichScreen;
 			if (onViewChangeListener != null) {
-				onViewChangeListener.OnViewChange(curScreen);
+				onViewChangeListener.onViewChange(curScreen);
 			}
 		}
 	}

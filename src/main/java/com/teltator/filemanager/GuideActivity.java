@@ -55,7 +55,7 @@ public class GuideActivity extends Activity implements View.OnClickListener, OnV
 
 
 	@Override
-	public void OnViewChange(int index)
+	public void onViewChange(int index)
 	{
 		selectIndicator(index);
 	}
@@ -104,7 +104,7 @@ public class GuideActivity extends Activity implements View.OnClickListener, OnV
 		// 选中第一个图片
 		indicators[currentIndex].setEnabled(false);
 		// 注册滚动监听事件
-		scrollLayout.SetOnViewChangeListener(this);
+		scrollLayout.setOnViewChangeListener(this);
 		// 注册开始按钮
 		LinearLayout linearLayoutStart = (LinearLayout) findViewById(R.id.startlayout);
 		linearLayoutStart.setOnClickListener(new GuideStartClickListener(this));

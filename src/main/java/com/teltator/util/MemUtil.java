@@ -62,7 +62,7 @@ public class MemUtil {
 		File path = Environment.getDataDirectory();
 		StatFs stat = new StatFs(path.getPath());
 		long blockSize = stat.getBlockSize();
-		long availableBlocks = stat.getBlockCount();
-		return availableBlocks * blockSize;
+		long totalBlocks = stat.getBlockCount();
+		return totalBlocks * blockSize;
 	}
 }

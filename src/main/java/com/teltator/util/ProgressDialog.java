@@ -20,7 +20,7 @@ public class ProgressDialog {
 	private EditText msgEdit = null;
 	protected String tmpMsg = "";
 	protected Dialog dialog = null;
-	private TextView titleView = null;
+	private TextView messageView = null;
 	private LinearLayout cancelLayout = null;
 	private TextView exitText = null;
 	private ProgressBar progressBar = null;
@@ -57,8 +57,8 @@ public class ProgressDialog {
 			dialog.setContentView(titleView1);
 			dialog.setTitle(title);
 			dialog.setOnKeyListener(new BackKeyListener(this));
-			titleView = (TextView) titleView1.findViewById(R.id.copy_msg);
-			titleView.setText(message);
+			messageView = (TextView) titleView1.findViewById(R.id.copy_msg);
+			messageView.setText(message);
 			progressBar = (ProgressBar) titleView1.findViewById(R.id.progress_bar);
 			cancelLayout = (LinearLayout) titleView1.findViewById(R.id.cancel_layout);
 			exitText = (TextView) titleView1.findViewById(R.id.exit_text);
@@ -68,8 +68,8 @@ public class ProgressDialog {
 			} else {
 				msgEdit.setVisibility(View.GONE);
 			}
-			ProgressCancelClickListener showListener = new ProgressCancelClickListener(this);
-			cancelLayout.setOnClickListener(showListener);
+			ProgressCancelClickListener cancelListener = new ProgressCancelClickListener(this);
+			cancelLayout.setOnClickListener(cancelListener);
 			setRunning(true);
 			progressBar.setMax(100);
 			progressBar.setProgress(0);
@@ -113,10 +113,10 @@ public class ProgressDialog {
 		}
 	}
 
-	public void changeOrientation(int newConfig) {
+	public void changeOrientation(int orientation) {
 		// Landscape hides the three bars and sets the log height to 150 dp; other orientations
 		// show them and use 200 dp.
-		if (newConfig == Configuration.ORIENTATION_LANDSCAPE) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			if (topLayout != null && midLayout != null && bottomLayout != null) {
 				topLayout.setVisibility(View.GONE);
 				midLayout.setVisibility(View.GONE);

@@ -2,11 +2,11 @@ package com.teltator.control.event;
 
 /**
  *@Description: 定义窗口view的change事件
- *实现此接口，view change后，会实时调用此接口的OnViewChange方法
+ *实现此接口，view change后，会实时调用此接口的onViewChange方法
  */
 public interface OnViewChangeListener {
 	/**
-	 * @param visibility
+	 * @param index
 	 */
-	public void OnViewChange(int visibility);
+	public void onViewChange(int index);
 }

@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * Delivers a decoded bitmap with its source string and the list position it was requested for.
  */
 public interface ISmallImgCallback {
-	public void imageLoaded(Bitmap imageDrawable, String imageUrl, int position);
+	public void imageLoaded(Bitmap bitmap, String path, int position);
 }

@@ -5,8 +5,8 @@ import com.teltator.filemanager.app.apk.ApkInfo;
 import java.io.File;
 
 /**
- * Delivers a loaded result for an ApkInfo and file; type is an int code passed through unchanged.
+ * Delivers a loaded result for an ApkInfo and file; index is the list row it was requested for.
  */
 public interface ImageCallback {
-	public void imageLoaded(ApkInfo app, File file, int type);
+	public void imageLoaded(ApkInfo app, File file, int index);
 }
