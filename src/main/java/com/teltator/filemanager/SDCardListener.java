@@ -8,8 +8,8 @@ import com.teltator.filemanager.i.ISDDeal;
 final class SDCardListener implements ISDDeal {
     final FileManagerActivity activity;
 
-    SDCardListener(FileManagerActivity atcivity) {
-        this.activity = atcivity;
+    SDCardListener(FileManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

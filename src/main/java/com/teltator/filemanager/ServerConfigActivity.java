@@ -36,8 +36,8 @@ public class ServerConfigActivity extends Activity {
 	CheckBox loginCheckBox;
 	CheckBox autoStartCheckBox;
 	
-	private LinearLayout aboutLayout;
-	private LinearLayout helpLayout;
+	private LinearLayout saveLayout;
+	private LinearLayout cancelLayout;
 	
 
 	SharedPreferencesHelper preferences;
@@ -162,8 +162,8 @@ public class ServerConfigActivity extends Activity {
 		portEdit = (EditText) findViewById(R.id.portEdit);
 		rootEdit = (EditText) findViewById(R.id.rootEdit);
 		encodingSpinner = (Spinner) findViewById(R.id.encodingSpinner);
-		helpLayout = (LinearLayout) findViewById(R.id.cfg_helpLayout);
-		aboutLayout = (LinearLayout) findViewById(R.id.cfg_aboutLayout);
+		cancelLayout = (LinearLayout) findViewById(R.id.cfg_helpLayout);
+		saveLayout = (LinearLayout) findViewById(R.id.cfg_aboutLayout);
 		loginCheckBox = (CheckBox) findViewById(R.id.loginCheckBox);
 		autoStartCheckBox = (CheckBox) findViewById(R.id.auto_start_checkBox);
 		
@@ -221,8 +221,8 @@ public class ServerConfigActivity extends Activity {
         }
         
         loginCheckBox.setOnCheckedChangeListener(new ServerConfigCheckedListener(this));
-        aboutLayout.setOnClickListener(new ServerConfigSaveClickListener(this));
-        helpLayout.setOnClickListener(new ServerConfigCancelClickListener(this));
+        saveLayout.setOnClickListener(new ServerConfigSaveClickListener(this));
+        cancelLayout.setOnClickListener(new ServerConfigCancelClickListener(this));
 	}
 	
 	

@@ -72,7 +72,7 @@ public class ZipPreviewActivity extends Activity{
 	private LinearLayout btnFourth;
 
 	List fileList = null;
-	Node curfi = null;
+	Node rootNode = null;
 
 	ProgressDialog progressDialog = null;
 	/**

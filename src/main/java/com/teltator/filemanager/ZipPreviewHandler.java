@@ -21,8 +21,8 @@ final class ZipPreviewHandler extends Handler {
 	public final void handleMessage(Message msg) {
         switch (msg.what) {
             case ZipMsg.LOAD_MSG_OK:
-                if (activity.curfi != null) {
-                    activity.getFileDir(activity.curfi);
+                if (activity.rootNode != null) {
+                    activity.getFileDir(activity.rootNode);
                 }
                 // Cases 0 to 3 use progressDialog without a null check, unlike 4 and 5, so the
                 // dialog must exist before those messages arrive.

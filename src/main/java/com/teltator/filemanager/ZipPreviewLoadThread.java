@@ -29,7 +29,7 @@ final class ZipPreviewLoadThread extends Thread {
             }
             // Any extension other than zip or rar leaves tree unset, so this fails and is reported
             // as code 1.
-            activity.curfi = activity.tree.getTree();
+            activity.rootNode = activity.tree.getTree();
 			Message msg = new Message();
 			msg.what = ZipMsg.LOAD_MSG_OK;
 			activity.myMessageHandler.sendMessage(msg);

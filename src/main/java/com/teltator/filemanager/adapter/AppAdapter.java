@@ -178,8 +178,8 @@ public class AppAdapter extends BaseAdapter {
 			if(apkLine==null){
 				apkLine = new AppDetailHolder(
 						this, (byte) 0);
-				apkLine.nameView = (TextView) view.findViewById(2131296268);
-				apkLine.sizeView = (TextView) view.findViewById(2131296270);
+				apkLine.versionView = (TextView) view.findViewById(2131296268);
+				apkLine.fileNameView = (TextView) view.findViewById(2131296270);
 				apkLine.iconView = (ImageView) view.findViewById(2131296265);
 				apkLine.infoLayout = (LinearLayout) view.findViewById(2131296271);
 				apkLine.actionLayout = (LinearLayout) view
@@ -188,8 +188,8 @@ public class AppAdapter extends BaseAdapter {
 			} 
 			// The APK index picks which backup of this app the row shows.
 			ApkFile apk = appInfo.getApk(item.getApkIndex());
-			apkLine.nameView.setText(activity.getString(R.string.backup_dir_version) + "("+ apk.getAi().version+ ")");
-			apkLine.sizeView.setText(apk.getFile().getName());
+			apkLine.versionView.setText(activity.getString(R.string.backup_dir_version) + "("+ apk.getAi().version+ ")");
+			apkLine.fileNameView.setText(apk.getFile().getName());
 			apkLine.infoLayout.setOnClickListener(new OpenFileListener(this,apk));
 			apkLine.actionLayout.setOnClickListener(new DeleteApkListener(this,apk,item));
 			end = System.currentTimeMillis();

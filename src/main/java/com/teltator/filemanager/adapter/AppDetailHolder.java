@@ -22,8 +22,8 @@ final class AppDetailHolder {
    ImageView iconView;
    LinearLayout infoLayout;
 	LinearLayout actionLayout;
-   TextView nameView;
-   TextView sizeView;
+   TextView versionView;
+   TextView fileNameView;
 final AppAdapter adapter;
    
 }

@@ -92,7 +92,7 @@ public class FindAdapter extends BaseAdapter {
             }
             fileItem = new FindItemHolder(this, (byte) 0);
             fileItem.nameView = (TextView) view.findViewById(2131296333);
-            fileItem.sizeView = (TextView) view.findViewById(2131296334);
+            fileItem.pathView = (TextView) view.findViewById(2131296334);
             fileItem.iconView = (ImageView) view.findViewById(2131296332);
             view.setTag(fileItem);
         } else {
@@ -103,7 +103,7 @@ public class FindAdapter extends BaseAdapter {
         File f = new File((String) paths.get(pos));
         String fileName = f.getName();
         fileItem.nameView.setText(fileName);
-        fileItem.sizeView.setText(f.getParent());
+        fileItem.pathView.setText(f.getParent());
         int bg=FileIcon.getIcon(f);
     	ApkInfo apkInfo=this.getApkInfo(pos);
     	// A cached APK icon is used for any row that has one. APK rows without one start a load

@@ -19,7 +19,7 @@ final class FindItemHolder {
 		this(findadapter);
 	}
 	TextView nameView;
-    TextView sizeView;
+    TextView pathView;
     ImageView iconView;
     final FindAdapter adapter;
 }
