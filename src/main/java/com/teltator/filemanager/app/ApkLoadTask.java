@@ -122,7 +122,7 @@ public class ApkLoadTask  implements Runnable{
 	
 	
 	/**
-	 * Returns the state constant, not a boolean; STATE_READY is 0.
+	 * Returns the task state: STATE_READY, STATE_RUNING or STATE_STOP.
 	 */
 	public static int getState()
 	{
