@@ -31,8 +31,10 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** Browsing, opening, multi-select, new file/folder and SD card events on the file manager screen. */
@@ -184,10 +186,24 @@ public class BrowseTest extends AppTestSupport {
 		waitFor(() -> shadowOf(icon("a.apk")).getCreatedFromResId() != R.drawable.application_octet_stream);
 		Thread.sleep(500);
 		idle();
-		Thread.setDefaultUncaughtExceptionHandler(old);
 		assertEquals("[]", crashes.toString());
 		assertEquals(R.drawable.application_octet_stream, shadowOf(icon("b.apk")).getCreatedFromResId());
 		assertEquals(R.drawable.image_x_generic, shadowOf(icon("c.png")).getCreatedFromResId());
+
+		// Back from the app manager: Android creates the file manager before it destroys the list, whose
+		// onDestroy closes the connection that every DBHelper shares; search has not run yet.
+		FindListActivity.db = null;
+		ActivityController<APPListActivity> list = Robolectric.buildActivity(APPListActivity.class).setup();
+		waitFor(() -> list.get().appAdapter != null && list.get().loadingBar.getVisibility() == View.GONE);
+		new File(sd, "Games").mkdir();
+		Files.copy(new File(sd, "a.apk").toPath(), new File(sd, "Games/chess-1.5.apk").toPath());
+		list.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a = startFileManager(shadowOf(list.get()).getNextStartedActivity());
+		list.pause().stop().destroy();
+		tap("Games");
+		waitFor(() -> !crashes.isEmpty() || shadowOf(icon("chess-1.5.apk")).getCreatedFromResId() != R.drawable.application_octet_stream);
+		Thread.setDefaultUncaughtExceptionHandler(old);
+		assertEquals("[]", crashes.toString());
 	}
 
 	private Drawable icon(String name) {

@@ -36,9 +36,9 @@ public class GetAPKLogoTask extends AsyncTask{
 		ZipLog.log("GetAPKLogoTask", "doInBackground() path is:"+file.getPath());
 		ApkFile apkFile = null;
 		DBHelper dbHelper = FileManagerActivity.db;
-		// Falls back to the other screen's database when this one is absent or closed. If both are
+		// Falls back to the other screen's database when this one is absent (a closed one reopens). If both are
 		// null, the synchronized block throws.
-		if(dbHelper==null||!dbHelper.isOpen())
+		if(dbHelper==null)
 			dbHelper = FindListActivity.db;
 		ApkInfo ai = null;
 		synchronized(dbHelper)
