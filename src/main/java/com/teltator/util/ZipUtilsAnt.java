@@ -220,9 +220,8 @@ public class ZipUtilsAnt {
 		} finally {
 			if (out != null) {
 				try {
-					// closeEntry runs before close even when nothing was written or a failure
+					// close() ends the open entry, if any, and also runs when nothing was written or a failure
 					// occurred.
-					out.closeEntry();
 					out.close();
 				} catch (IOException e) {
 					return false;
@@ -269,7 +268,6 @@ public class ZipUtilsAnt {
 		} finally {
 			if (out != null) {
 				try {
-					out.closeEntry();
 					out.close();
 				} catch (IOException e) {
 					return false;

@@ -112,6 +112,7 @@ public class FileMenuTest extends AppTestSupport {
 		write("docs/a.txt", "a");
 		new File(sd, "docs/sub").mkdirs();
 		write("z/k.txt", "k");
+		new File(sd, "empty").mkdir();
 		a = startFileManager(null);
 		menu("docs", "Details");
 		assertEquals("Folder details", text(R.id.t1));
@@ -127,6 +128,11 @@ public class FileMenuTest extends AppTestSupport {
 		menu("papers", "Compress to zip");
 		waitFor(() -> "Compression finished".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Arrays.asList("a.txt", "sub/"), entries(new File(sd, "sd.zip")));
+		ShadowToast.reset();
+		menu("empty", "Compress to zip"); // a zip with no entries: the folder itself gets none
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("Compression finished", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList(), entries(new File(sd, "sd1.zip")));
 		menu("papers", "Delete");
 		tap("Delete");
 		assertEquals(a.getString(R.string.dir_del_progress), text(R.id.copy_msg));
